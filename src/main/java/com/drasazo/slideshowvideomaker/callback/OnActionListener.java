@@ -4,7 +4,9 @@ public interface OnActionListener {
     void onClick();
     void onActionUp();
     /**
-     * isUp and isLeft give the move's vertical and horizontal direction.
+     * centerHorizontal and centerVertical say whether the moved view's centre sits on the parent's
+     * vertical centre line (centred left to right) and horizontal centre line (centred top to
+     * bottom).
      */
-    void onActionMove(boolean isUp, boolean isLeft);
+    void onActionMove(boolean centerHorizontal, boolean centerVertical);
 }

@@ -150,7 +150,7 @@ public class DialogDragImage extends DialogFragment {
                             // Grid position p maps to listImage index p * 2 + 1, where the real
                             // image sits.
                             DialogPhotoBrowser dialogPhotoBrowser = new DialogPhotoBrowser(new File(listImage.get(position * 2 + 1).getOriginalPathImage()), true);
-                            dialogPhotoBrowser.show(getChildFragmentManager(), DialogDragImage.class.getSimpleName());
+                            dialogPhotoBrowser.show(getChildFragmentManager(), DialogPhotoBrowser.class.getSimpleName());
                         }
                     }
                 });

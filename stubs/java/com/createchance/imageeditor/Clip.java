@@ -1,0 +1,70 @@
+// Stand-in for the image editor engine (com.createchance.imageeditor), an OpenGL slideshow renderer
+// that is not rebuilt here: one image of the timeline.
+package com.createchance.imageeditor;
+
+import com.createchance.imageeditor.transitions.AbstractTransition;
+
+/**
+ * One image on the timeline: shown for duration ms from startTime, then the transition (if any)
+ * to the next clip. loadTexture tells whether the renderer holds the image in memory.
+ */
+public class Clip {
+
+    private String imagePath;
+    private long duration;
+    private long startTime;
+    private AbstractTransition transition;
+    private long transitionDuration;
+    private boolean loadTexture;
+
+    public Clip(String imagePath, long duration, long startTime) {
+        this.imagePath = imagePath;
+        this.duration = duration;
+        this.startTime = startTime;
+    }
+
+    public String getImagePath() {
+        return imagePath;
+    }
+
+    public void setImagePath(String imagePath) {
+        this.imagePath = imagePath;
+    }
+
+    public long getDuration() {
+        return duration;
+    }
+
+    public void setDuration(long duration) {
+        this.duration = duration;
+    }
+
+    public long getStartTime() {
+        return startTime;
+    }
+
+    public void setStartTime(long startTime) {
+        this.startTime = startTime;
+    }
+
+    public AbstractTransition getTransition() {
+        return transition;
+    }
+
+    public long getTransitionDuration() {
+        return transitionDuration;
+    }
+
+    public void setTransition(AbstractTransition transition, long transitionDuration) {
+        this.transition = transition;
+        this.transitionDuration = transitionDuration;
+    }
+
+    public boolean isLoadTexture() {
+        return loadTexture;
+    }
+
+    public void setLoadTexture(boolean loadTexture) {
+        this.loadTexture = loadTexture;
+    }
+}

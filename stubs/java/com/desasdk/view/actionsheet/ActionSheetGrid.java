@@ -1,0 +1,194 @@
+// Stand-in for the maker's SDK (com.desasdk), not to be had: a bottom sheet with a grid of
+// choices, built in code.
+package com.desasdk.view.actionsheet;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.view.Gravity;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import com.desasdk.callback.OnAnyScreenActionListener;
+import com.desasdk.controller.AppController;
+import com.desasdk.helper.ThemeHelper;
+import com.desasdk.util.DPIUtils;
+import com.desasdk.util.DialogUtils;
+
+import java.util.ArrayList;
+
+/**
+ * Cells laid out in rows of the column count, then Cancel (and Close when added). onDismiss is
+ * reported whenever the sheet closes.
+ */
+public class ActionSheetGrid {
+    private final Activity activity;
+    private final Dialog dialog;
+    private final FrameLayout root;
+    private final LinearLayout layoutGrid;
+    private final LinearLayout layoutButtons;
+    private final TextView btCancel;
+    private final ArrayList<View> cells = new ArrayList<>();
+    private final int pad;
+    private int columnCount = 1;
+    private OnAnyScreenActionListener onAnyScreenActionListener;
+
+    public ActionSheetGrid(Activity activity) {
+        this.activity = activity;
+        pad = DPIUtils.dpToPx(activity, 16);
+        dialog = DialogUtils.getNewDialog(activity);
+        dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+        dialog.setOnDismissListener(d -> {
+            if (onAnyScreenActionListener != null) {
+                onAnyScreenActionListener.onDismiss();
+            }
+        });
+
+        root = new FrameLayout(activity);
+        root.setBackgroundColor(0x80000000);
+        root.setOnClickListener(v -> dialog.cancel());
+
+        LinearLayout sheet = new LinearLayout(activity);
+        sheet.setOrientation(LinearLayout.VERTICAL);
+        sheet.setPadding(pad / 2, pad / 2, pad / 2, pad / 2);
+        sheet.setClickable(true);
+        ThemeHelper.setBackground(activity, sheet);
+        FrameLayout.LayoutParams sheetParams = new FrameLayout.LayoutParams(
+                FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
+        sheetParams.topMargin = pad * 6;
+        root.addView(sheet, sheetParams);
+
+        // The grid scrolls and gives up height first, so the buttons below always stay on screen.
+        ScrollView scrollView = new ScrollView(activity);
+        sheet.addView(scrollView, new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
+        layoutGrid = new LinearLayout(activity);
+        layoutGrid.setOrientation(LinearLayout.VERTICAL);
+        scrollView.addView(layoutGrid);
+
+        layoutButtons = new LinearLayout(activity);
+        layoutButtons.setGravity(Gravity.END);
+        sheet.addView(layoutButtons, new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        btCancel = addButton("Cancel");
+        btCancel.setOnClickListener(v -> dialog.cancel());
+
+        dialog.setContentView(root);
+    }
+
+    private TextView addButton(String text) {
+        TextView button = new TextView(activity);
+        button.setText(text);
+        button.setTextSize(16);
+        button.setPadding(pad, pad / 2, pad, pad / 2);
+        button.setTextColor(AppController.getAppMainColor(activity));
+        layoutButtons.addView(button);
+        return button;
+    }
+
+    public void setColumnCount(int columnCount) {
+        this.columnCount = columnCount;
+    }
+
+    /**
+     * A font entry: its title drawn in the font at fontAsset (an empty path is the default font).
+     * closeOnClick closes the sheet after the action; notInUse false marks the font in use.
+     */
+    public void addAction(Activity activity, String title, String fontAsset, boolean closeOnClick, boolean notInUse, View.OnClickListener onClickListener) {
+        TextView cell = newTitle(title, !notInUse);
+        if (fontAsset != null && !fontAsset.isEmpty()) {
+            try {
+                cell.setTypeface(Typeface.createFromAsset(activity.getAssets(), fontAsset));
+            } catch (RuntimeException e) {
+                // A missing font file leaves the entry in the default font.
+            }
+        }
+        cell.setPadding(pad / 2, pad, pad / 2, pad);
+        addCell(cell, closeOnClick, onClickListener);
+    }
+
+    /**
+     * An icon entry with its title below. closeOnClick closes the sheet after the action; selected
+     * or notInUse false marks it as the one in use.
+     */
+    public void addAction(int icon, String title, boolean closeOnClick, boolean selected, boolean notInUse, View.OnClickListener onClickListener) {
+        LinearLayout cell = new LinearLayout(activity);
+        cell.setOrientation(LinearLayout.VERTICAL);
+        cell.setGravity(Gravity.CENTER);
+        cell.setPadding(pad / 2, pad / 2, pad / 2, pad / 2);
+        ImageView ivIcon = new ImageView(activity);
+        ivIcon.setImageResource(icon);
+        if (selected || !notInUse) {
+            ivIcon.setColorFilter(AppController.getAppMainColor(activity));
+        } else {
+            ThemeHelper.setImageViewBlack(activity, ivIcon);
+        }
+        int size = DPIUtils.dpToPx(activity, 32);
+        cell.addView(ivIcon, new LinearLayout.LayoutParams(size, size));
+        cell.addView(newTitle(title, selected || !notInUse));
+        addCell(cell, closeOnClick, onClickListener);
+    }
+
+    private TextView newTitle(String title, boolean inUse) {
+        TextView tvTitle = new TextView(activity);
+        tvTitle.setText(title);
+        tvTitle.setGravity(Gravity.CENTER);
+        tvTitle.setTextSize(14);
+        if (inUse) {
+            tvTitle.setTextColor(AppController.getAppMainColor(activity));
+        } else {
+            ThemeHelper.setTextViewBlack(activity, tvTitle);
+        }
+        return tvTitle;
+    }
+
+    private void addCell(View cell, boolean closeOnClick, View.OnClickListener onClickListener) {
+        ThemeHelper.setBackgroundListItem(activity, cell);
+        cell.setOnClickListener(v -> {
+            onClickListener.onClick(v);
+            if (closeOnClick) {
+                dialog.dismiss();
+            }
+        });
+        cells.add(cell);
+    }
+
+    public void hideActionCancel() {
+        btCancel.setVisibility(View.GONE);
+    }
+
+    public void addActionClose() {
+        addButton("Close").setOnClickListener(v -> dialog.dismiss());
+    }
+
+    /**
+     * No dimming, so a change shows on the view behind the sheet.
+     */
+    public void setTransparent() {
+        root.setBackgroundColor(Color.TRANSPARENT);
+    }
+
+    public void setOnAnyScreenActionListener(OnAnyScreenActionListener onAnyScreenActionListener) {
+        this.onAnyScreenActionListener = onAnyScreenActionListener;
+    }
+
+    public void show() {
+        LinearLayout row = null;
+        for (int i = 0; i < cells.size(); i++) {
+            if (i % columnCount == 0) {
+                row = new LinearLayout(activity);
+                row.setWeightSum(columnCount);
+                layoutGrid.addView(row, new LinearLayout.LayoutParams(
+                        LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+            }
+            row.addView(cells.get(i), new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
+        }
+        dialog.show();
+    }
+}
