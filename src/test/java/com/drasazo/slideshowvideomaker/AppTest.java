@@ -108,18 +108,9 @@ public abstract class AppTest {
         return null;
     }
 
-    static String dump(View v, String ind) {
-        StringBuilder sb = new StringBuilder("\n" + ind + v.getClass().getSimpleName() + " " + v.getWidth() + "x" + v.getHeight() + " shown=" + v.isShown() + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) sb.append(dump(((ViewGroup) v).getChildAt(i), ind + "  "));
-        return sb.toString();
-    }
-
     /** Taps the shown view with this text, or the nearest clickable parent of it. */
     protected void tap(String text) {
         View view = findText(text);
-        if (view == null) {
-            for (Dialog d : ShadowDialog.getShownDialogs()) System.out.println("DBG dialog " + d + " showing=" + d.isShowing() + " " + dump(d.getWindow().getDecorView(), ""));
-        }
         assertNotNull("no view shows " + text, view);
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
