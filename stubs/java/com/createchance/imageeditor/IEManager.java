@@ -200,9 +200,9 @@ public class IEManager {
                     String size = width + ":" + height;
                     ProcessBuilder builder = new ProcessBuilder("ffmpeg", "-y", "-nostdin",
                             "-f", "concat", "-safe", "0", "-i", listFile.getPath(),
-                            "-vf", "scale=" + size + ":force_original_aspect_ratio=decrease,pad=" + size
+                            "-vf", "fps=25,scale=" + size + ":force_original_aspect_ratio=decrease,pad=" + size
                                     + ":(ow-iw)/2:(oh-ih)/2,setsar=1,format=yuv420p",
-                            "-r", "25", "-c:v", "libx264", "-preset", "veryfast", "-an",
+                            "-c:v", "libx264", "-preset", "veryfast", "-an",
                             "-t", String.format(Locale.US, "%.3f", total / 1000.0), output.getPath());
                     builder.redirectErrorStream(true);
                     Process process = builder.start();

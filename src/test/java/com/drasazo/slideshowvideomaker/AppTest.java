@@ -19,6 +19,7 @@ import androidx.fragment.app.FragmentManager;
 import com.drasazo.slideshowvideomaker.dialog.DialogEditSlideshow;
 import com.drasazo.slideshowvideomaker.util.PermissionUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -143,5 +144,18 @@ public abstract class AppTest {
         tap("Done");
         waitFor(() -> fragment(DialogEditSlideshow.class) != null);
         return fragment(DialogEditSlideshow.class);
+    }
+
+    /**
+     * Leaves an editor a test left open, as the user would: its engine timeline (a singleton that
+     * outlives the test) is emptied, so the next test starts with no clips.
+     */
+    @After
+    public void leaveEditor() {
+        DialogEditSlideshow editor = fragment(DialogEditSlideshow.class);
+        if (editor != null) {
+            editor.dismissAllowingStateLoss();
+            idle();
+        }
     }
 }
