@@ -2,9 +2,6 @@
 // file to be saved in the saved location.
 package com.desasdk.dialog;
 
-import android.app.Activity;
-import android.app.Dialog;
-import android.os.Bundle;
 import android.text.InputType;
 import android.view.Gravity;
 import android.view.View;
@@ -12,14 +9,10 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import androidx.annotation.NonNull;
-import androidx.fragment.app.DialogFragment;
-
 import com.desasdk.callback.OnFileActionListener;
 import com.desasdk.controller.FileController;
 import com.desasdk.helper.ThemeHelper;
 import com.desasdk.helper.ToastHelper;
-import com.desasdk.util.DialogUtils;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -32,12 +25,11 @@ import java.util.Locale;
  * character a file name can't have, or one already taken (unless overwrite) is refused with a
  * message and the dialog stays.
  */
-public class DialogConfirmSaveFile extends DialogFragment {
+public class DialogConfirmSaveFile extends DialogViews {
     private static final String FORBIDDEN = "/\\:*?\"<>|";
     private final boolean overwrite;
     private final String extension;
     private final OnFileActionListener listener;
-    private Activity activity;
     private EditText etName;
 
     /** @param extension without the dot, e.g. "mp4" */
@@ -47,19 +39,15 @@ public class DialogConfirmSaveFile extends DialogFragment {
         this.listener = listener;
     }
 
-    @NonNull
     @Override
-    public Dialog onCreateDialog(Bundle savedInstanceState) {
-        activity = requireActivity();
-        Dialog dialog = DialogUtils.getNewDialog(activity);
-        LinearLayout screen = DialogViews.newScreen(activity);
-        DialogViews.addHeader(activity, screen, this, "Save as", DialogViews.newButton(activity, "OK", new View.OnClickListener() {
+    protected void addViews(LinearLayout screen) {
+        addHeader(screen, "Save as", newButton("OK", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 save();
             }
         }));
-        screen.addView(DialogViews.newText(activity, FileController.getSavedLocation(activity)));
+        screen.addView(newText(FileController.getSavedLocation(activity)));
         LinearLayout row = new LinearLayout(activity);
         row.setGravity(Gravity.CENTER_VERTICAL);
         etName = new EditText(activity);
@@ -68,10 +56,8 @@ public class DialogConfirmSaveFile extends DialogFragment {
         etName.setText(new SimpleDateFormat(FileController.getFileNameFormat(activity), Locale.getDefault()).format(new Date()));
         ThemeHelper.setTextViewBlack(activity, etName);
         row.addView(etName, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
-        row.addView(DialogViews.newText(activity, "." + extension));
+        row.addView(newText("." + extension));
         screen.addView(row, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        dialog.setContentView(screen);
-        return dialog;
     }
 
     private void save() {

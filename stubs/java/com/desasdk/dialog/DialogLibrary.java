@@ -2,22 +2,13 @@
 // saved location.
 package com.desasdk.dialog;
 
-import android.app.Activity;
-import android.app.Dialog;
-import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.ScrollView;
 import android.widget.TextView;
-
-import androidx.annotation.NonNull;
-import androidx.fragment.app.DialogFragment;
 
 import com.desasdk.controller.FileController;
 import com.desasdk.dialog.browser.DialogMediaBrowser;
 import com.desasdk.util.DateTimeUtils;
-import com.desasdk.util.DialogUtils;
 import com.desasdk.util.FileSizeUtils;
 import com.desasdk.util.FileUtils;
 
@@ -29,21 +20,16 @@ import java.util.Comparator;
 import java.util.List;
 
 /** Lists the videos of FileController's saved location, newest first; a tap plays one. */
-public class DialogLibrary extends DialogFragment {
+public class DialogLibrary extends DialogViews {
     private static final List<String> VIDEO_EXTENSIONS = Arrays.asList("mp4", "3gp", "mkv", "webm", "mov");
 
     public DialogLibrary() {
     }
 
-    @NonNull
     @Override
-    public Dialog onCreateDialog(Bundle savedInstanceState) {
-        Activity activity = requireActivity();
-        Dialog dialog = DialogUtils.getNewDialog(activity);
-        LinearLayout screen = DialogViews.newScreen(activity);
-        DialogViews.addHeader(activity, screen, this, "My videos");
-        LinearLayout list = new LinearLayout(activity);
-        list.setOrientation(LinearLayout.VERTICAL);
+    protected void addViews(LinearLayout screen) {
+        addHeader(screen, "My videos");
+        LinearLayout list = addList(screen);
         for (final File file : findVideos(new File(FileController.getSavedLocation(activity)))) {
             View.OnClickListener open = new View.OnClickListener() {
                 @Override
@@ -52,20 +38,15 @@ public class DialogLibrary extends DialogFragment {
                 }
             };
             // Both lines of a row open the video.
-            list.addView(DialogViews.newRow(activity, file.getName(), open));
-            TextView tvInfo = DialogViews.newRow(activity, FileSizeUtils.getFileSizeString(file.length()) + " \u00b7 " + DateTimeUtils.getDate(activity, file.lastModified()), open);
+            list.addView(newRow(file.getName(), open));
+            TextView tvInfo = newRow(FileSizeUtils.getFileSizeString(file.length()) + " \u00b7 " + DateTimeUtils.getDate(activity, file.lastModified()), open);
             tvInfo.setTextSize(13);
             tvInfo.setPadding(tvInfo.getPaddingLeft(), 0, tvInfo.getPaddingRight(), tvInfo.getPaddingBottom());
             list.addView(tvInfo);
         }
         if (list.getChildCount() == 0) {
-            list.addView(DialogViews.newText(activity, "There are no videos yet"));
+            list.addView(newText("There are no videos yet"));
         }
-        ScrollView scrollView = new ScrollView(activity);
-        scrollView.addView(list);
-        screen.addView(scrollView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
-        dialog.setContentView(screen);
-        return dialog;
     }
 
     private static ArrayList<File> findVideos(File folder) {

@@ -2,20 +2,12 @@
 // full screen.
 package com.desasdk.dialog.browser;
 
-import android.app.Activity;
-import android.app.Dialog;
 import android.graphics.Color;
-import android.os.Bundle;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import androidx.annotation.NonNull;
-import androidx.fragment.app.DialogFragment;
-
 import com.desasdk.dialog.DialogViews;
 import com.desasdk.helper.photo.PhotoLoadHelper;
-import com.desasdk.util.DialogUtils;
 
 import java.io.File;
 
@@ -24,26 +16,20 @@ import java.io.File;
  * user's own photo from the editor: it is only looked at. This stand-in offers no action on the
  * file either way.
  */
-public class DialogPhotoBrowser extends DialogFragment {
+public class DialogPhotoBrowser extends DialogViews {
     private final File file;
 
     public DialogPhotoBrowser(File file, boolean viewOnly) {
         this.file = file;
     }
 
-    @NonNull
     @Override
-    public Dialog onCreateDialog(Bundle savedInstanceState) {
-        Activity activity = requireActivity();
-        Dialog dialog = DialogUtils.getNewDialog(activity);
-        LinearLayout screen = DialogViews.newScreen(activity);
-        DialogViews.addHeader(activity, screen, this, file.getName());
+    protected void addViews(LinearLayout screen) {
+        addHeader(screen, file.getName());
         ImageView imageView = new ImageView(activity);
         imageView.setBackgroundColor(Color.BLACK);
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        screen.addView(imageView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
+        addFill(screen, imageView);
         PhotoLoadHelper.loadPhoto(activity, file, imageView, false);
-        dialog.setContentView(screen);
-        return dialog;
     }
 }

@@ -2,10 +2,7 @@
 // photos found on shared storage.
 package com.desasdk.dialog.picker;
 
-import android.app.Activity;
-import android.app.Dialog;
 import android.graphics.Color;
-import android.os.Bundle;
 import android.os.Environment;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -17,7 +14,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,7 +23,6 @@ import com.desasdk.dialog.DialogViews;
 import com.desasdk.helper.ToastHelper;
 import com.desasdk.helper.photo.PhotoLoadHelper;
 import com.desasdk.model.MediaInfo;
-import com.desasdk.util.DialogUtils;
 import com.desasdk.util.FileUtils;
 
 import java.io.File;
@@ -42,7 +37,7 @@ import java.util.List;
  * photos and "Done" gives them in tick order (onSuccessful(ArrayList)) when their count is within
  * min and max.
  */
-public class DialogPhotoPicker extends DialogFragment {
+public class DialogPhotoPicker extends DialogViews {
     private static final int COLUMNS = 3;
     private final OnPhotoPickerListener listener;
     private final ArrayList<File> listPhoto = new ArrayList<>();
@@ -50,7 +45,6 @@ public class DialogPhotoPicker extends DialogFragment {
     private boolean multiple;
     private int min;
     private int max;
-    private Activity activity;
     private TextView tvTitle;
 
     public DialogPhotoPicker(OnPhotoPickerListener listener) {
@@ -64,14 +58,10 @@ public class DialogPhotoPicker extends DialogFragment {
         this.max = max;
     }
 
-    @NonNull
     @Override
-    public Dialog onCreateDialog(Bundle savedInstanceState) {
-        activity = requireActivity();
-        Dialog dialog = DialogUtils.getNewDialog(activity);
-        LinearLayout screen = DialogViews.newScreen(activity);
+    protected void addViews(LinearLayout screen) {
         if (multiple) {
-            tvTitle = DialogViews.addHeader(activity, screen, this, "", DialogViews.newButton(activity, "Done", new View.OnClickListener() {
+            tvTitle = addHeader(screen, "", newButton("Done", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     done();
@@ -79,19 +69,17 @@ public class DialogPhotoPicker extends DialogFragment {
             }));
             updateTitle();
         } else {
-            DialogViews.addHeader(activity, screen, this, "Pick a photo");
+            addHeader(screen, "Pick a photo");
         }
 
         listPhoto.addAll(findFiles("jpg", "jpeg", "png", "webp", "bmp"));
         if (listPhoto.isEmpty()) {
-            screen.addView(DialogViews.newText(activity, "No photos found"));
+            screen.addView(newText("No photos found"));
         }
         RecyclerView rv = new RecyclerView(activity);
         rv.setLayoutManager(new GridLayoutManager(activity, COLUMNS));
         rv.setAdapter(new PhotoAdapter());
-        screen.addView(rv, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
-        dialog.setContentView(screen);
-        return dialog;
+        addFill(screen, rv);
     }
 
     private void updateTitle() {

@@ -3,6 +3,7 @@
 package com.desasdk.helper.view;
 
 import android.app.Activity;
+import android.util.Property;
 import android.view.View;
 
 import com.desasdk.callback.OnAnyScreenActionListener;
@@ -14,50 +15,32 @@ public class ViewHelper {
     /**
      * A seek bar from 0 to 360 degrees turns the view live; cancel puts back its angle.
      */
-    public static void setAngle(Activity activity, final View view, OnAnyScreenActionListener onAnyScreenActionListener) {
-        final float startRotation = view.getRotation();
-        ActionSheetSeekBar actionSheetSeekBar = new ActionSheetSeekBar(activity);
-        actionSheetSeekBar.setMinProgress(0);
-        actionSheetSeekBar.setMaxProgress(360);
-        actionSheetSeekBar.setDefaultProgress(Math.round(((startRotation % 360) + 360) % 360));
-        actionSheetSeekBar.setTransparent();
-        actionSheetSeekBar.setOnSeekBarActionListener(new OnSeekBarActionListener() {
-            @Override
-            public void onProgressChanged(int progress) {
-                view.setRotation(progress);
-            }
-
-            @Override
-            public void onStopTrackingTouch(int progress) {
-            }
-
-            @Override
-            public void onPickSuccess(int progress) {
-            }
-
-            @Override
-            public void onPickCancel(int defaultProgress) {
-                view.setRotation(startRotation);
-            }
-        });
-        actionSheetSeekBar.setOnAnyScreenActionListener(onAnyScreenActionListener);
-        actionSheetSeekBar.show();
+    public static void setAngle(Activity activity, View view, OnAnyScreenActionListener onAnyScreenActionListener) {
+        pickValue(activity, view, View.ROTATION, 360, 1, Math.round(((view.getRotation() % 360) + 360) % 360), onAnyScreenActionListener);
     }
 
     /**
      * A seek bar from 0 to 100 % sets the view's alpha live; cancel puts back its alpha.
      */
-    public static void changeOpacity(Activity activity, final View view, OnAnyScreenActionListener onAnyScreenActionListener) {
-        final float startAlpha = view.getAlpha();
+    public static void changeOpacity(Activity activity, View view, OnAnyScreenActionListener onAnyScreenActionListener) {
+        pickValue(activity, view, View.ALPHA, 100, 100, Math.round(view.getAlpha() * 100), onAnyScreenActionListener);
+    }
+
+    /**
+     * A seek bar from 0 to max, starting at start, sets the view's property to progress / scale
+     * live; cancel puts back the value it had.
+     */
+    private static void pickValue(Activity activity, final View view, final Property<View, Float> property, int max, final float scale, int start, OnAnyScreenActionListener onAnyScreenActionListener) {
+        final float startValue = property.get(view);
         ActionSheetSeekBar actionSheetSeekBar = new ActionSheetSeekBar(activity);
         actionSheetSeekBar.setMinProgress(0);
-        actionSheetSeekBar.setMaxProgress(100);
-        actionSheetSeekBar.setDefaultProgress(Math.round(startAlpha * 100));
+        actionSheetSeekBar.setMaxProgress(max);
+        actionSheetSeekBar.setDefaultProgress(start);
         actionSheetSeekBar.setTransparent();
         actionSheetSeekBar.setOnSeekBarActionListener(new OnSeekBarActionListener() {
             @Override
             public void onProgressChanged(int progress) {
-                view.setAlpha(progress / 100f);
+                property.set(view, progress / scale);
             }
 
             @Override
@@ -70,7 +53,7 @@ public class ViewHelper {
 
             @Override
             public void onPickCancel(int defaultProgress) {
-                view.setAlpha(startAlpha);
+                property.set(view, startValue);
             }
         });
         actionSheetSeekBar.setOnAnyScreenActionListener(onAnyScreenActionListener);

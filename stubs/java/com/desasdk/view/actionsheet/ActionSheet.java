@@ -3,47 +3,25 @@
 package com.desasdk.view.actionsheet;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.graphics.Typeface;
 import android.view.Gravity;
 import android.view.View;
-import android.view.WindowManager;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.desasdk.controller.AppController;
 import com.desasdk.helper.ThemeHelper;
-import com.desasdk.util.DPIUtils;
-import com.desasdk.util.DialogUtils;
 
 /**
  * A title, one row per choice and Cancel. Picking a choice closes the sheet and runs it.
  */
-public class ActionSheet {
-    private final Activity activity;
-    private final Dialog dialog;
+public class ActionSheet extends BaseActionSheet {
     private final TextView tvTitle;
     private final LinearLayout layoutActions;
-    private final int pad;
 
     public ActionSheet(Activity activity) {
-        this.activity = activity;
-        pad = DPIUtils.dpToPx(activity, 16);
-        dialog = DialogUtils.getNewDialog(activity);
-        dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-
-        FrameLayout root = new FrameLayout(activity);
-        root.setBackgroundColor(0x80000000);
-        root.setOnClickListener(v -> dialog.cancel());
-
-        LinearLayout sheet = new LinearLayout(activity);
-        sheet.setOrientation(LinearLayout.VERTICAL);
+        super(activity);
         sheet.setPadding(0, pad / 2, 0, pad / 2);
-        sheet.setClickable(true);
-        ThemeHelper.setBackground(activity, sheet);
-        root.addView(sheet, new FrameLayout.LayoutParams(
-                FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
 
         tvTitle = new TextView(activity);
         tvTitle.setGravity(Gravity.CENTER);
@@ -60,8 +38,6 @@ public class ActionSheet {
         ThemeHelper.setTextViewBlack(activity, btCancel);
         btCancel.setOnClickListener(v -> dialog.cancel());
         sheet.addView(btCancel);
-
-        dialog.setContentView(root);
     }
 
     private TextView newRow(String text) {
@@ -71,8 +47,7 @@ public class ActionSheet {
         row.setGravity(Gravity.CENTER);
         row.setPadding(pad, pad * 3 / 4, pad, pad * 3 / 4);
         ThemeHelper.setBackgroundListItem(activity, row);
-        row.setLayoutParams(new LinearLayout.LayoutParams(
-                LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        row.setLayoutParams(matchWidth());
         return row;
     }
 
@@ -97,9 +72,5 @@ public class ActionSheet {
             onClickListener.onClick(v);
         });
         layoutActions.addView(row);
-    }
-
-    public void show() {
-        dialog.show();
     }
 }

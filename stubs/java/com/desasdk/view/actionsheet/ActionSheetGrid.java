@@ -3,12 +3,10 @@
 package com.desasdk.view.actionsheet;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.view.Gravity;
 import android.view.View;
-import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -19,7 +17,6 @@ import com.desasdk.callback.OnAnyScreenActionListener;
 import com.desasdk.controller.AppController;
 import com.desasdk.helper.ThemeHelper;
 import com.desasdk.util.DPIUtils;
-import com.desasdk.util.DialogUtils;
 
 import java.util.ArrayList;
 
@@ -27,42 +24,23 @@ import java.util.ArrayList;
  * Cells laid out in rows of the column count, then Cancel (and Close when added). onDismiss is
  * reported whenever the sheet closes.
  */
-public class ActionSheetGrid {
-    private final Activity activity;
-    private final Dialog dialog;
-    private final FrameLayout root;
+public class ActionSheetGrid extends BaseActionSheet {
     private final LinearLayout layoutGrid;
-    private final LinearLayout layoutButtons;
     private final TextView btCancel;
     private final ArrayList<View> cells = new ArrayList<>();
-    private final int pad;
     private int columnCount = 1;
     private OnAnyScreenActionListener onAnyScreenActionListener;
 
     public ActionSheetGrid(Activity activity) {
-        this.activity = activity;
-        pad = DPIUtils.dpToPx(activity, 16);
-        dialog = DialogUtils.getNewDialog(activity);
-        dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+        super(activity);
         dialog.setOnDismissListener(d -> {
             if (onAnyScreenActionListener != null) {
                 onAnyScreenActionListener.onDismiss();
             }
         });
 
-        root = new FrameLayout(activity);
-        root.setBackgroundColor(0x80000000);
-        root.setOnClickListener(v -> dialog.cancel());
-
-        LinearLayout sheet = new LinearLayout(activity);
-        sheet.setOrientation(LinearLayout.VERTICAL);
         sheet.setPadding(pad / 2, pad / 2, pad / 2, pad / 2);
-        sheet.setClickable(true);
-        ThemeHelper.setBackground(activity, sheet);
-        FrameLayout.LayoutParams sheetParams = new FrameLayout.LayoutParams(
-                FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
-        sheetParams.topMargin = pad * 6;
-        root.addView(sheet, sheetParams);
+        ((FrameLayout.LayoutParams) sheet.getLayoutParams()).topMargin = pad * 6;
 
         // The grid scrolls and gives up height first, so the buttons below always stay on screen.
         ScrollView scrollView = new ScrollView(activity);
@@ -72,24 +50,8 @@ public class ActionSheetGrid {
         layoutGrid.setOrientation(LinearLayout.VERTICAL);
         scrollView.addView(layoutGrid);
 
-        layoutButtons = new LinearLayout(activity);
-        layoutButtons.setGravity(Gravity.END);
-        sheet.addView(layoutButtons, new LinearLayout.LayoutParams(
-                LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         btCancel = addButton("Cancel");
         btCancel.setOnClickListener(v -> dialog.cancel());
-
-        dialog.setContentView(root);
-    }
-
-    private TextView addButton(String text) {
-        TextView button = new TextView(activity);
-        button.setText(text);
-        button.setTextSize(16);
-        button.setPadding(pad, pad / 2, pad, pad / 2);
-        button.setTextColor(AppController.getAppMainColor(activity));
-        layoutButtons.addView(button);
-        return button;
     }
 
     public void setColumnCount(int columnCount) {
@@ -178,17 +140,17 @@ public class ActionSheetGrid {
         this.onAnyScreenActionListener = onAnyScreenActionListener;
     }
 
+    @Override
     public void show() {
         LinearLayout row = null;
         for (int i = 0; i < cells.size(); i++) {
             if (i % columnCount == 0) {
                 row = new LinearLayout(activity);
                 row.setWeightSum(columnCount);
-                layoutGrid.addView(row, new LinearLayout.LayoutParams(
-                        LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+                layoutGrid.addView(row, matchWidth());
             }
             row.addView(cells.get(i), new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
         }
-        dialog.show();
+        super.show();
     }
 }

@@ -3,36 +3,26 @@
 package com.desasdk.view.actionsheet;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.graphics.Color;
 import android.text.InputType;
-import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.EditText;
-import android.widget.FrameLayout;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.desasdk.controller.AppController;
 import com.desasdk.helper.ThemeHelper;
-import com.desasdk.util.DPIUtils;
-import com.desasdk.util.DialogUtils;
 import com.desasdk.view.actionsheet.callback.OnInputActionListener;
 
 /**
  * OK closes the sheet and gives the text to onOk; Cancel, Back or a tap outside give onCancel.
  */
-public class ActionSheetInput {
-    private final Dialog dialog;
+public class ActionSheetInput extends BaseActionSheet {
     private final TextView tvTitle;
     private final EditText editText;
     private OnInputActionListener onInputActionListener;
 
     public ActionSheetInput(Activity activity) {
-        int pad = DPIUtils.dpToPx(activity, 16);
-        dialog = DialogUtils.getNewDialog(activity);
-        dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+        super(activity);
         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE
                 | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         dialog.setOnCancelListener(d -> {
@@ -41,54 +31,19 @@ public class ActionSheetInput {
             }
         });
 
-        FrameLayout root = new FrameLayout(activity);
-        root.setBackgroundColor(0x80000000);
-        root.setOnClickListener(v -> dialog.cancel());
-
-        LinearLayout sheet = new LinearLayout(activity);
-        sheet.setOrientation(LinearLayout.VERTICAL);
-        sheet.setPadding(pad, pad, pad, pad);
-        sheet.setClickable(true);
-        ThemeHelper.setBackground(activity, sheet);
-        root.addView(sheet, new FrameLayout.LayoutParams(
-                FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
-
-        tvTitle = new TextView(activity);
-        tvTitle.setTextSize(16);
-        tvTitle.setVisibility(View.GONE);
-        ThemeHelper.setTextViewBlack(activity, tvTitle);
-        sheet.addView(tvTitle);
+        tvTitle = addTitle();
 
         editText = new EditText(activity);
         editText.setInputType(InputType.TYPE_CLASS_TEXT);
         ThemeHelper.setTextViewBlack(activity, editText);
         editText.setHintTextColor(Color.GRAY);
-        sheet.addView(editText, new LinearLayout.LayoutParams(
-                LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        sheet.addView(editText, matchWidth());
 
-        LinearLayout layoutButtons = new LinearLayout(activity);
-        layoutButtons.setGravity(Gravity.END);
-        sheet.addView(layoutButtons, new LinearLayout.LayoutParams(
-                LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-        addButton(activity, layoutButtons, "Cancel", pad).setOnClickListener(v -> dialog.cancel());
-        addButton(activity, layoutButtons, "OK", pad).setOnClickListener(v -> {
-            dialog.dismiss();
+        addCancelOk(() -> {
             if (onInputActionListener != null) {
                 onInputActionListener.onOk(editText.getText().toString());
             }
         });
-
-        dialog.setContentView(root);
-    }
-
-    private TextView addButton(Activity activity, LinearLayout layout, String text, int pad) {
-        TextView button = new TextView(activity);
-        button.setText(text);
-        button.setTextSize(16);
-        button.setPadding(pad, pad / 2, pad, pad / 2);
-        button.setTextColor(AppController.getAppMainColor(activity));
-        layout.addView(button);
-        return button;
     }
 
     public void setTitle(String title) {
@@ -125,8 +80,9 @@ public class ActionSheetInput {
         this.onInputActionListener = onInputActionListener;
     }
 
+    @Override
     public void show() {
-        dialog.show();
+        super.show();
         editText.requestFocus();
     }
 }

@@ -3,30 +3,20 @@
 package com.desasdk.view.actionsheet;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.graphics.Color;
 import android.view.Gravity;
-import android.view.WindowManager;
-import android.widget.FrameLayout;
-import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.desasdk.callback.OnAnyScreenActionListener;
-import com.desasdk.controller.AppController;
 import com.desasdk.helper.ThemeHelper;
-import com.desasdk.util.DPIUtils;
-import com.desasdk.util.DialogUtils;
 import com.desasdk.view.actionsheet.callback.OnSeekBarActionListener;
 
 /**
  * A value from min to max, reported live while it moves. OK gives onPickSuccess(value); Cancel,
  * Back or a tap outside give onPickCancel(the default). onDismiss follows whenever it closes.
  */
-public class ActionSheetSeekBar {
-    private final Activity activity;
-    private final Dialog dialog;
-    private final FrameLayout root;
+public class ActionSheetSeekBar extends BaseActionSheet {
     private final SeekBar seekBar;
     private final TextView tvValue;
     private int minProgress = 0;
@@ -36,10 +26,7 @@ public class ActionSheetSeekBar {
     private OnAnyScreenActionListener onAnyScreenActionListener;
 
     public ActionSheetSeekBar(Activity activity) {
-        this.activity = activity;
-        int pad = DPIUtils.dpToPx(activity, 16);
-        dialog = DialogUtils.getNewDialog(activity);
-        dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+        super(activity);
         dialog.setOnCancelListener(d -> {
             if (onSeekBarActionListener != null) {
                 onSeekBarActionListener.onPickCancel(defaultProgress);
@@ -51,53 +38,21 @@ public class ActionSheetSeekBar {
             }
         });
 
-        root = new FrameLayout(activity);
-        root.setBackgroundColor(0x80000000);
-        root.setOnClickListener(v -> dialog.cancel());
-
-        LinearLayout sheet = new LinearLayout(activity);
-        sheet.setOrientation(LinearLayout.VERTICAL);
-        sheet.setPadding(pad, pad, pad, pad);
-        sheet.setClickable(true);
-        ThemeHelper.setBackground(activity, sheet);
-        root.addView(sheet, new FrameLayout.LayoutParams(
-                FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
-
         tvValue = new TextView(activity);
         tvValue.setGravity(Gravity.CENTER);
         tvValue.setTextSize(16);
         ThemeHelper.setTextViewBlack(activity, tvValue);
-        sheet.addView(tvValue, new LinearLayout.LayoutParams(
-                LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        sheet.addView(tvValue, matchWidth());
 
         seekBar = new SeekBar(activity);
         ThemeHelper.setSeekBar(activity, seekBar);
-        sheet.addView(seekBar, new LinearLayout.LayoutParams(
-                LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        sheet.addView(seekBar, matchWidth());
 
-        LinearLayout layoutButtons = new LinearLayout(activity);
-        layoutButtons.setGravity(Gravity.END);
-        sheet.addView(layoutButtons, new LinearLayout.LayoutParams(
-                LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-        addButton(layoutButtons, "Cancel", pad).setOnClickListener(v -> dialog.cancel());
-        addButton(layoutButtons, "OK", pad).setOnClickListener(v -> {
-            dialog.dismiss();
+        addCancelOk(() -> {
             if (onSeekBarActionListener != null) {
                 onSeekBarActionListener.onPickSuccess(getValue());
             }
         });
-
-        dialog.setContentView(root);
-    }
-
-    private TextView addButton(LinearLayout layout, String text, int pad) {
-        TextView button = new TextView(activity);
-        button.setText(text);
-        button.setTextSize(16);
-        button.setPadding(pad, pad / 2, pad, pad / 2);
-        button.setTextColor(AppController.getAppMainColor(activity));
-        layout.addView(button);
-        return button;
     }
 
     private int getValue() {
@@ -134,6 +89,7 @@ public class ActionSheetSeekBar {
     /**
      * The bar starts at the default, held within min and max.
      */
+    @Override
     public void show() {
         seekBar.setMax(Math.max(0, maxProgress - minProgress));
         seekBar.setProgress(Math.min(Math.max(defaultProgress, minProgress), maxProgress) - minProgress);
@@ -158,6 +114,6 @@ public class ActionSheetSeekBar {
                 }
             }
         });
-        dialog.show();
+        super.show();
     }
 }
