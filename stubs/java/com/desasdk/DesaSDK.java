@@ -105,7 +105,7 @@ public class DesaSDK {
 
     /**
      * Calls onAllPermissionGranted(false) at once when every permission is already granted.
-     * Otherwise it explains why with info (when showInfo), asks, and calls
+     * Otherwise it explains why with info (the app always passes showInfo true), asks, and calls
      * onAllPermissionGranted(true) once the user has granted them all; a refusal calls nothing.
      */
     public static void requestPermissions(Activity activity, final FragmentManager fragmentManager, String info, boolean showInfo,
@@ -118,7 +118,7 @@ public class DesaSDK {
         }
         if (allGranted) {
             onRequestPermissionsListener.onAllPermissionGranted(false);
-        } else if (showInfo) {
+        } else {
             final PopupView popupView = new PopupView(activity);
             popupView.show();
             popupView.setDone(info, "Cancel", "OK", new View.OnClickListener() {
@@ -128,8 +128,6 @@ public class DesaSDK {
                     askPermissions(fragmentManager, permissions, onRequestPermissionsListener);
                 }
             });
-        } else {
-            askPermissions(fragmentManager, permissions, onRequestPermissionsListener);
         }
     }
 

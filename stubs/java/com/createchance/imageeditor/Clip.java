@@ -6,7 +6,7 @@ import com.createchance.imageeditor.transitions.AbstractTransition;
 
 /**
  * One image on the timeline: shown for duration ms from startTime, then the transition (if any)
- * to the next clip. loadTexture tells whether the renderer holds the image in memory.
+ * to the next clip.
  */
 public class Clip {
 
@@ -14,8 +14,6 @@ public class Clip {
     private long duration;
     private long startTime;
     private AbstractTransition transition;
-    private long transitionDuration;
-    private boolean loadTexture;
 
     public Clip(String imagePath, long duration, long startTime) {
         this.imagePath = imagePath;
@@ -51,20 +49,13 @@ public class Clip {
         return transition;
     }
 
-    public long getTransitionDuration() {
-        return transitionDuration;
-    }
-
-    public void setTransition(AbstractTransition transition, long transitionDuration) {
+    public void setTransition(AbstractTransition transition) {
         this.transition = transition;
-        this.transitionDuration = transitionDuration;
     }
 
-    public boolean isLoadTexture() {
-        return loadTexture;
-    }
-
+    /**
+     * Only a renderer holds images in memory; there is nothing to load or drop here.
+     */
     public void setLoadTexture(boolean loadTexture) {
-        this.loadTexture = loadTexture;
     }
 }

@@ -31,8 +31,6 @@ public class IEManager {
 
     private final List<Clip> clipList = new ArrayList<>();
     private Context context;
-    private IEPreviewView previewView;
-    private long position;
 
     public static IEManager getInstance() {
         return INSTANCE;
@@ -43,10 +41,9 @@ public class IEManager {
     }
 
     /**
-     * There is no render thread to start: the play position goes back to 0.
+     * There is no render thread to start.
      */
     public void startEngine() {
-        position = 0;
     }
 
     /**
@@ -54,18 +51,16 @@ public class IEManager {
      */
     public void stopEngine() {
         clipList.clear();
-        position = 0;
     }
 
+    /**
+     * Nothing is drawn on the preview, so it is ready at once.
+     */
     public void attachPreview(IEPreviewView previewView, OnPostDone onPostDone) {
-        this.previewView = previewView;
         onPostDone.onPostDone();
     }
 
     public void detachPreview(IEPreviewView previewView) {
-        if (this.previewView == previewView) {
-            this.previewView = null;
-        }
     }
 
     /**
@@ -95,7 +90,6 @@ public class IEManager {
         clip.setImagePath(imagePath);
         clip.setDuration(duration);
         clip.setStartTime(startTime);
-        clip.setLoadTexture(false);
     }
 
     /**
@@ -131,14 +125,14 @@ public class IEManager {
     }
 
     /**
-     * Transition k runs at the end of clip k. redraw only matters to a renderer.
+     * Transition k runs at the end of clip k. duration and redraw only matter to a renderer.
      */
     public void setTransition(int index, AbstractTransition transition, long duration, boolean redraw) {
-        clipList.get(index).setTransition(transition, duration);
+        clipList.get(index).setTransition(transition);
     }
 
     public void removeTransition(int index, boolean redraw) {
-        clipList.get(index).setTransition(null, 0);
+        clipList.get(index).setTransition(null);
     }
 
     public AbstractTransition getTransition(int index) {
@@ -155,16 +149,15 @@ public class IEManager {
     }
 
     /**
-     * Marks the clips first to last as loaded; -1 (no visible item) counts as 0.
+     * A renderer would load the images of the visible clips first to last; nothing is drawn here.
      */
     public void loadTextureSafely(int first, int last) {
-        for (int i = Math.max(first, 0); i <= last && i < clipList.size(); i++) {
-            clipList.get(i).setLoadTexture(true);
-        }
     }
 
+    /**
+     * Nothing is played here, so there is no position to move.
+     */
     public void seek(long position) {
-        this.position = position;
     }
 
     /**

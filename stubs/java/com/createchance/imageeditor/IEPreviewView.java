@@ -11,10 +11,6 @@ import android.view.TextureView;
  */
 public class IEPreviewView extends TextureView {
 
-    public IEPreviewView(Context context) {
-        super(context);
-    }
-
     public IEPreviewView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

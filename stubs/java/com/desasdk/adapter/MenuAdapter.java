@@ -7,7 +7,6 @@ import android.graphics.Typeface;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -24,7 +23,7 @@ import com.desasdk.util.DPIUtils;
 import java.util.ArrayList;
 
 /**
- * One row per MenuInfo: a header (title in the main colour), or icon, title, description and,
+ * One row per MenuInfo: a header (title in the main colour), or title, description and,
  * when it has one, a switch showing isChecked. Headers and disabled rows take no click; the switch
  * only shows the state, a tap on its row is what the listener gets.
  */
@@ -52,12 +51,6 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.ViewHolder> {
         row.setLayoutParams(new RecyclerView.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
-        ImageView ivIcon = new ImageView(activity);
-        int size = DPIUtils.dpToPx(activity, 24);
-        LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(size, size);
-        iconParams.setMarginEnd(pad);
-        row.addView(ivIcon, iconParams);
-
         LinearLayout layoutText = new LinearLayout(activity);
         layoutText.setOrientation(LinearLayout.VERTICAL);
         row.addView(layoutText, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
@@ -72,22 +65,17 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.ViewHolder> {
         sw.setClickable(false);
         sw.setFocusable(false);
         row.addView(sw);
-        return new ViewHolder(row, ivIcon, tvTitle, tvDescription, sw);
+        return new ViewHolder(row, tvTitle, tvDescription, sw);
     }
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         MenuInfo menuInfo = listData.get(position);
         holder.itemView.setAlpha(1f);
-        holder.ivIcon.setVisibility(menuInfo.getIcon() != 0 ? View.VISIBLE : View.GONE);
-        if (menuInfo.getIcon() != 0) {
-            holder.ivIcon.setImageResource(menuInfo.getIcon());
-            ThemeHelper.setImageViewBlack(activity, holder.ivIcon);
-        }
         holder.tvTitle.setText(menuInfo.getTitle());
         String description = menuInfo.getDescription();
         holder.tvDescription.setText(description);
-        holder.tvDescription.setVisibility(description == null || description.isEmpty() ? View.GONE : View.VISIBLE);
+        holder.tvDescription.setVisibility(description.isEmpty() ? View.GONE : View.VISIBLE);
         ThemeHelper.setTextViewGray(activity, holder.tvDescription);
         holder.sw.setVisibility(menuInfo.hasSwitch() ? View.VISIBLE : View.GONE);
         holder.sw.setChecked(menuInfo.isChecked());
@@ -110,7 +98,7 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.ViewHolder> {
                 ThemeHelper.setBackgroundListItem(activity, holder.itemView);
                 holder.itemView.setOnClickListener(v -> {
                     int pos = holder.getAdapterPosition();
-                    if (onItemClickListener != null && pos != RecyclerView.NO_POSITION) {
+                    if (pos != RecyclerView.NO_POSITION) {
                         onItemClickListener.onItemClick(v, pos);
                     }
                 });
@@ -124,14 +112,12 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.ViewHolder> {
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
-        final ImageView ivIcon;
         final TextView tvTitle;
         final TextView tvDescription;
         final Switch sw;
 
-        ViewHolder(View itemView, ImageView ivIcon, TextView tvTitle, TextView tvDescription, Switch sw) {
+        ViewHolder(View itemView, TextView tvTitle, TextView tvDescription, Switch sw) {
             super(itemView);
-            this.ivIcon = ivIcon;
             this.tvTitle = tvTitle;
             this.tvDescription = tvDescription;
             this.sw = sw;

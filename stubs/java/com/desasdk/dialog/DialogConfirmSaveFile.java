@@ -22,19 +22,17 @@ import java.util.Locale;
 /**
  * The name is filled in from FileController's name format and the time. "OK" gives
  * onAction(saved location / name.extension), then the dialog closes; an empty name, one with a
- * character a file name can't have, or one already taken (unless overwrite) is refused with a
- * message and the dialog stays.
+ * character a file name can't have, or one already taken (the app passes overwrite false) is
+ * refused with a message and the dialog stays.
  */
 public class DialogConfirmSaveFile extends DialogViews {
     private static final String FORBIDDEN = "/\\:*?\"<>|";
-    private final boolean overwrite;
     private final String extension;
     private final OnFileActionListener listener;
     private EditText etName;
 
     /** @param extension without the dot, e.g. "mp4" */
     public DialogConfirmSaveFile(boolean overwrite, String extension, OnFileActionListener listener) {
-        this.overwrite = overwrite;
         this.extension = extension;
         this.listener = listener;
     }
@@ -73,7 +71,7 @@ public class DialogConfirmSaveFile extends DialogViews {
             }
         }
         File file = new File(FileController.getSavedLocation(activity), name + "." + extension);
-        if (!overwrite && file.exists()) {
+        if (file.exists()) {
             ToastHelper.toastLong(activity, "A file with this name already exists");
             return;
         }

@@ -23,9 +23,6 @@ import java.util.List;
 public class DialogLibrary extends DialogViews {
     private static final List<String> VIDEO_EXTENSIONS = Arrays.asList("mp4", "3gp", "mkv", "webm", "mov");
 
-    public DialogLibrary() {
-    }
-
     @Override
     protected void addViews(LinearLayout screen) {
         addHeader(screen, "My videos");

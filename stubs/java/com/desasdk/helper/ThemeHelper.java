@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.LayerDrawable;
 import android.graphics.drawable.StateListDrawable;
@@ -101,19 +100,14 @@ public class ThemeHelper {
     }
 
     /**
-     * Recolours a layer-list panel: the top (last) layer gets the fill colour, the layers under it
-     * the shadow colour.
+     * Recolours a layer-list panel of shapes (the app's bg_shadow): the top (last) layer gets the
+     * fill colour, the layers under it the shadow colour.
      */
     public static void setBackgroundShadow(Context context, LayerDrawable layerDrawable) {
         int last = layerDrawable.getNumberOfLayers() - 1;
         for (int i = 0; i <= last; i++) {
             int color = i == last ? backgroundColor(context) : pick(context, 0x22000000, 0x66000000);
-            Drawable layer = layerDrawable.getDrawable(i).mutate();
-            if (layer instanceof GradientDrawable) {
-                ((GradientDrawable) layer).setColor(color);
-            } else if (layer instanceof ColorDrawable) {
-                ((ColorDrawable) layer).setColor(color);
-            }
+            ((GradientDrawable) layerDrawable.getDrawable(i).mutate()).setColor(color);
         }
         layerDrawable.invalidateSelf();
     }

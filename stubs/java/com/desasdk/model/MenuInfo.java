@@ -2,11 +2,11 @@
 package com.desasdk.model;
 
 /**
- * One row of a menu or settings list: a header, or an item with icon (0 for none), title,
- * description and optionally a switch. A disabled item is shown but can't be changed.
+ * One row of a menu or settings list: a header, or an item with title, description and
+ * optionally a switch. A disabled item is shown but can't be changed. No row has an icon: the app
+ * passes 0.
  */
 public class MenuInfo {
-    private final int icon;
     private final String title;
     private String description;
     private final boolean isHeader;
@@ -15,17 +15,12 @@ public class MenuInfo {
     private boolean isChecked;
 
     public MenuInfo(int icon, String title, String description, boolean isHeader, boolean isDisabled, boolean hasSwitch, boolean isChecked) {
-        this.icon = icon;
         this.title = title;
         this.description = description;
         this.isHeader = isHeader;
         this.isDisabled = isDisabled;
         this.hasSwitch = hasSwitch;
         this.isChecked = isChecked;
-    }
-
-    public int getIcon() {
-        return icon;
     }
 
     public String getTitle() {

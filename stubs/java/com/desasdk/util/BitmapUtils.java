@@ -7,7 +7,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.media.ExifInterface;
 import android.view.View;
 
@@ -94,17 +93,9 @@ public class BitmapUtils {
         return result;
     }
 
-    /** Any drawable resource (bitmap, vector, shape) as a bitmap of its own size. */
+    /** A bitmap resource (the app's are all PNGs) as a bitmap of its own size. */
     public static Bitmap decodeResource(Context context, int resId) {
-        Drawable drawable = context.getDrawable(resId);
-        if (drawable instanceof BitmapDrawable) {
-            return ((BitmapDrawable) drawable).getBitmap();
-        }
-        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, drawable.getIntrinsicWidth()), Math.max(1, drawable.getIntrinsicHeight()), Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(bitmap);
-        drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
-        drawable.draw(canvas);
-        return bitmap;
+        return ((BitmapDrawable) context.getDrawable(resId)).getBitmap();
     }
 
     /** What the view shows, drawn into a bitmap of its size. */

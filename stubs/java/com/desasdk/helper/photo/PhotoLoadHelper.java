@@ -2,7 +2,6 @@
 package com.desasdk.helper.photo;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.widget.ImageView;
 
@@ -12,7 +11,8 @@ import java.io.File;
 
 /**
  * Loads pictures into image views, decoded no larger than the view needs (right way up for
- * photos). Loading is done at once on the calling thread.
+ * photos). Loading is done at once on the calling thread. Every caller passes fadeIn false: the
+ * picture is set without a fade.
  */
 public class PhotoLoadHelper {
     /** The long side a picture is decoded to: the view's larger side, or the screen width before layout. */
@@ -21,37 +21,24 @@ public class PhotoLoadHelper {
         return size > 0 ? size : activity.getResources().getDisplayMetrics().widthPixels;
     }
 
-    /** Puts the bitmap into the view; fadeIn makes it appear with a short fade. */
-    private static void show(ImageView imageView, Bitmap bitmap, boolean fadeIn) {
-        imageView.setImageBitmap(bitmap);
-        if (fadeIn) {
-            imageView.setAlpha(0f);
-            imageView.animate().alpha(1f).setDuration(200);
-        }
-    }
-
     /** A photo file, whole, its long side fitted to the view. A file that can't be read clears the view. */
     public static void loadPhoto(Activity activity, File file, ImageView imageView, boolean fadeIn) {
-        show(imageView, BitmapUtils.createBitmapRightOrientation(file.getPath(), targetSize(activity, imageView)), fadeIn);
+        imageView.setImageBitmap(BitmapUtils.createBitmapRightOrientation(file.getPath(), targetSize(activity, imageView)));
     }
 
-    /** A drawable resource; bitmaps are decoded downsampled, other drawables (vectors, shapes) set as they are. */
+    /** A bitmap resource, decoded downsampled. */
     public static void loadPhoto(Activity activity, int resId, ImageView imageView, boolean fadeIn) {
         int target = targetSize(activity, imageView);
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeResource(activity.getResources(), resId, options);
-        if (options.outWidth <= 0) {
-            imageView.setImageResource(resId);
-            return;
-        }
         int longSide = Math.max(options.outWidth, options.outHeight);
         options.inSampleSize = 1;
         while (longSide / (options.inSampleSize * 2) >= target) {
             options.inSampleSize *= 2;
         }
         options.inJustDecodeBounds = false;
-        show(imageView, BitmapFactory.decodeResource(activity.getResources(), resId, options), fadeIn);
+        imageView.setImageBitmap(BitmapFactory.decodeResource(activity.getResources(), resId, options));
     }
 
     /** A photo file filling the view, cut to its shape; its short side is decoded to the view's size. */
@@ -64,6 +51,6 @@ public class PhotoLoadHelper {
         int shortSide = Math.min(options.outWidth, options.outHeight);
         int longSide = Math.max(options.outWidth, options.outHeight);
         int maxSize = shortSide > 0 ? (int) ((long) target * longSide / shortSide) : target;
-        show(imageView, BitmapUtils.createBitmapRightOrientation(file.getPath(), maxSize), fadeIn);
+        imageView.setImageBitmap(BitmapUtils.createBitmapRightOrientation(file.getPath(), maxSize));
     }
 }

@@ -35,11 +35,7 @@ public class ActionSheetColorPicker extends BaseActionSheet {
 
     public ActionSheetColorPicker(Activity activity) {
         super(activity);
-        dialog.setOnCancelListener(d -> {
-            if (onColorPickedListener != null) {
-                onColorPickedListener.onPickCancel(defaultColor);
-            }
-        });
+        dialog.setOnCancelListener(d -> onColorPickedListener.onPickCancel(defaultColor));
 
         tvTitle = addTitle();
 
@@ -91,19 +87,13 @@ public class ActionSheetColorPicker extends BaseActionSheet {
         });
         sheet.addView(seekBarHue, matchWidth());
 
-        addCancelOk(() -> {
-            if (onColorPickedListener != null) {
-                onColorPickedListener.onPickSuccess(color);
-            }
-        });
+        addCancelOk(() -> onColorPickedListener.onPickSuccess(color));
     }
 
     private void changeColor(int newColor) {
         color = newColor;
         viewPreview.setBackgroundColor(newColor);
-        if (onColorChangedListener != null) {
-            onColorChangedListener.onColorChanged(newColor);
-        }
+        onColorChangedListener.onColorChanged(newColor);
     }
 
     public void setTitle(String title) {

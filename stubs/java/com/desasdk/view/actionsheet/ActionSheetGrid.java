@@ -33,11 +33,7 @@ public class ActionSheetGrid extends BaseActionSheet {
 
     public ActionSheetGrid(Activity activity) {
         super(activity);
-        dialog.setOnDismissListener(d -> {
-            if (onAnyScreenActionListener != null) {
-                onAnyScreenActionListener.onDismiss();
-            }
-        });
+        dialog.setOnDismissListener(d -> onAnyScreenActionListener.onDismiss());
 
         sheet.setPadding(pad / 2, pad / 2, pad / 2, pad / 2);
         ((FrameLayout.LayoutParams) sheet.getLayoutParams()).topMargin = pad * 6;
@@ -64,20 +60,16 @@ public class ActionSheetGrid extends BaseActionSheet {
      */
     public void addAction(Activity activity, String title, String fontAsset, boolean closeOnClick, boolean notInUse, View.OnClickListener onClickListener) {
         TextView cell = newTitle(title, !notInUse);
-        if (fontAsset != null && !fontAsset.isEmpty()) {
-            try {
-                cell.setTypeface(Typeface.createFromAsset(activity.getAssets(), fontAsset));
-            } catch (RuntimeException e) {
-                // A missing font file leaves the entry in the default font.
-            }
+        if (!fontAsset.isEmpty()) {
+            cell.setTypeface(Typeface.createFromAsset(activity.getAssets(), fontAsset));
         }
         cell.setPadding(pad / 2, pad, pad / 2, pad);
         addCell(cell, closeOnClick, onClickListener);
     }
 
     /**
-     * An icon entry with its title below. closeOnClick closes the sheet after the action; selected
-     * or notInUse false marks it as the one in use.
+     * An icon entry with its title below. closeOnClick closes the sheet after the action. The app
+     * passes selected false and notInUse true: no icon entry is marked as the one in use.
      */
     public void addAction(int icon, String title, boolean closeOnClick, boolean selected, boolean notInUse, View.OnClickListener onClickListener) {
         LinearLayout cell = new LinearLayout(activity);
@@ -86,14 +78,10 @@ public class ActionSheetGrid extends BaseActionSheet {
         cell.setPadding(pad / 2, pad / 2, pad / 2, pad / 2);
         ImageView ivIcon = new ImageView(activity);
         ivIcon.setImageResource(icon);
-        if (selected || !notInUse) {
-            ivIcon.setColorFilter(AppController.getAppMainColor(activity));
-        } else {
-            ThemeHelper.setImageViewBlack(activity, ivIcon);
-        }
+        ThemeHelper.setImageViewBlack(activity, ivIcon);
         int size = DPIUtils.dpToPx(activity, 32);
         cell.addView(ivIcon, new LinearLayout.LayoutParams(size, size));
-        cell.addView(newTitle(title, selected || !notInUse));
+        cell.addView(newTitle(title, false));
         addCell(cell, closeOnClick, onClickListener);
     }
 

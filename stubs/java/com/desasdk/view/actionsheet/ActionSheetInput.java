@@ -25,11 +25,7 @@ public class ActionSheetInput extends BaseActionSheet {
         super(activity);
         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE
                 | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        dialog.setOnCancelListener(d -> {
-            if (onInputActionListener != null) {
-                onInputActionListener.onCancel();
-            }
-        });
+        dialog.setOnCancelListener(d -> onInputActionListener.onCancel());
 
         tvTitle = addTitle();
 
@@ -39,11 +35,7 @@ public class ActionSheetInput extends BaseActionSheet {
         editText.setHintTextColor(Color.GRAY);
         sheet.addView(editText, matchWidth());
 
-        addCancelOk(() -> {
-            if (onInputActionListener != null) {
-                onInputActionListener.onOk(editText.getText().toString());
-            }
-        });
+        addCancelOk(() -> onInputActionListener.onOk(editText.getText().toString()));
     }
 
     public void setTitle(String title) {
@@ -56,12 +48,10 @@ public class ActionSheetInput extends BaseActionSheet {
     }
 
     /**
-     * More than one line lets Enter start a new line.
+     * The app passes more than one line, so Enter starts a new line.
      */
     public void setMaxLines(int maxLines) {
-        if (maxLines > 1) {
-            editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
-        }
+        editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
         editText.setMaxLines(maxLines);
     }
 

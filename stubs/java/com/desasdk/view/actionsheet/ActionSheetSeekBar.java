@@ -27,16 +27,8 @@ public class ActionSheetSeekBar extends BaseActionSheet {
 
     public ActionSheetSeekBar(Activity activity) {
         super(activity);
-        dialog.setOnCancelListener(d -> {
-            if (onSeekBarActionListener != null) {
-                onSeekBarActionListener.onPickCancel(defaultProgress);
-            }
-        });
-        dialog.setOnDismissListener(d -> {
-            if (onAnyScreenActionListener != null) {
-                onAnyScreenActionListener.onDismiss();
-            }
-        });
+        dialog.setOnCancelListener(d -> onSeekBarActionListener.onPickCancel(defaultProgress));
+        dialog.setOnDismissListener(d -> onAnyScreenActionListener.onDismiss());
 
         tvValue = new TextView(activity);
         tvValue.setGravity(Gravity.CENTER);
@@ -48,11 +40,7 @@ public class ActionSheetSeekBar extends BaseActionSheet {
         ThemeHelper.setSeekBar(activity, seekBar);
         sheet.addView(seekBar, matchWidth());
 
-        addCancelOk(() -> {
-            if (onSeekBarActionListener != null) {
-                onSeekBarActionListener.onPickSuccess(getValue());
-            }
-        });
+        addCancelOk(() -> onSeekBarActionListener.onPickSuccess(getValue()));
     }
 
     private int getValue() {
@@ -98,9 +86,7 @@ public class ActionSheetSeekBar extends BaseActionSheet {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 tvValue.setText(String.valueOf(getValue()));
-                if (onSeekBarActionListener != null) {
-                    onSeekBarActionListener.onProgressChanged(getValue());
-                }
+                onSeekBarActionListener.onProgressChanged(getValue());
             }
 
             @Override
@@ -109,9 +95,7 @@ public class ActionSheetSeekBar extends BaseActionSheet {
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                if (onSeekBarActionListener != null) {
-                    onSeekBarActionListener.onStopTrackingTouch(getValue());
-                }
+                onSeekBarActionListener.onStopTrackingTouch(getValue());
             }
         });
         super.show();

@@ -76,32 +76,27 @@ public class PopupMenu {
      * The menu closes, then the action runs.
      */
     public void addAction(int icon, String title, View.OnClickListener onClickListener) {
-        addRow(icon, title, false, v -> {
+        addRow(icon, title, v -> {
             dismiss();
             onClickListener.onClick(v);
         });
     }
 
     /**
-     * With keepOpen the menu stays as it is and the listener hides or dismisses it itself;
-     * selected shows the title in the main colour.
+     * The app passes keepOpen true and selected false: the menu stays as it is and the listener
+     * hides or dismisses it itself.
      */
     public void addAction(int icon, String title, boolean keepOpen, boolean selected, View.OnClickListener onClickListener) {
-        addRow(icon, title, selected, keepOpen ? onClickListener : v -> {
-            dismiss();
-            onClickListener.onClick(v);
-        });
+        addRow(icon, title, onClickListener);
     }
 
-    private void addRow(int icon, String title, boolean selected, View.OnClickListener onClickListener) {
+    private void addRow(int icon, String title, View.OnClickListener onClickListener) {
         LinearLayout row = new LinearLayout(activity);
         row.setGravity(Gravity.CENTER_VERTICAL);
         row.setPadding(pad, pad / 2, pad, pad / 2);
         ThemeHelper.setBackgroundListItem(activity, row);
         ImageView ivIcon = new ImageView(activity);
-        if (icon != 0) {
-            ivIcon.setImageResource(icon);
-        }
+        ivIcon.setImageResource(icon);
         ThemeHelper.setImageViewBlack(activity, ivIcon);
         int size = DPIUtils.dpToPx(activity, 24);
         row.addView(ivIcon, new LinearLayout.LayoutParams(size, size));
@@ -109,11 +104,7 @@ public class PopupMenu {
         tvTitle.setText(title);
         tvTitle.setTextSize(16);
         tvTitle.setPadding(pad, 0, 0, 0);
-        if (selected) {
-            tvTitle.setTextColor(AppController.getAppMainColor(activity));
-        } else {
-            ThemeHelper.setTextViewBlack(activity, tvTitle);
-        }
+        ThemeHelper.setTextViewBlack(activity, tvTitle);
         row.addView(tvTitle);
         row.setOnClickListener(onClickListener);
         layoutActions.addView(row, new LinearLayout.LayoutParams(

@@ -11,15 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * The editor's timeline list (rcv_media in dialog_edit_slideshow).
  */
 public class RecyclerViewSlide extends RecyclerView {
-    public RecyclerViewSlide(@NonNull Context context) {
-        super(context);
-    }
-
     public RecyclerViewSlide(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public RecyclerViewSlide(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

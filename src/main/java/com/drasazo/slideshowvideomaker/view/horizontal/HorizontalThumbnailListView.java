@@ -71,16 +71,8 @@ public class HorizontalThumbnailListView extends View {
         }
     }
 
-    public HorizontalThumbnailListView(Context context) {
-        super(context);
-    }
-
     public HorizontalThumbnailListView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public HorizontalThumbnailListView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void setImageHeight(int imageHeight) {

@@ -15,7 +15,7 @@ public class AutoScrollTextView extends TextView {
     private static final long INTERVAL = 3000;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private ArrayList<String> textList = new ArrayList<>();
+    private ArrayList<String> textList;
     private int index;
 
     private final Runnable nextText = new Runnable() {
@@ -27,16 +27,8 @@ public class AutoScrollTextView extends TextView {
         }
     };
 
-    public AutoScrollTextView(Context context) {
-        super(context);
-    }
-
     public AutoScrollTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public AutoScrollTextView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     /**
@@ -45,17 +37,13 @@ public class AutoScrollTextView extends TextView {
     public void setTextList(ArrayList<String> textList) {
         this.textList = textList;
         index = 0;
-        if (!textList.isEmpty()) {
-            setText(textList.get(0));
-        }
+        setText(textList.get(0));
     }
 
     public void startAutoScroll() {
         // A second start never runs two cycles at once.
         handler.removeCallbacks(nextText);
-        if (textList.size() > 1) {
-            handler.postDelayed(nextText, INTERVAL);
-        }
+        handler.postDelayed(nextText, INTERVAL);
     }
 
     public void stopAutoScroll() {
