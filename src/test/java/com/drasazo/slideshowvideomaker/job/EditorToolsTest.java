@@ -103,9 +103,14 @@ public class EditorToolsTest extends AppTest {
         ShadowChoreographer.setPaused(true);
         View strip = view(editor, R.id.horizontal_view);
         assertEquals("00:00", text(editor, R.id.tv_progress));
+        // At the start the first image begins at the timeline's centre line.
+        assertEquals(timeline().getWidth() / 2, timeline().findViewHolderForAdapterPosition(1).itemView.getLeft());
         click(editor, R.id.iv_play);
         assertEquals(R.drawable.ic_l_pause, playIcon());
-        waitFor(() -> text(editor, R.id.tv_progress).equals("00:02"));
+        waitFor(() -> text(editor, R.id.tv_progress).equals("00:01"));
+        // One more second on the clock plays one more second of the slideshow.
+        for (int i = 0; i < 10; i++) pass(100);
+        assertEquals("00:02", text(editor, R.id.tv_progress));
         int played = strip.getScrollX();
         assertTrue(played > 0 && timeline().computeHorizontalScrollOffset() > 0);
         click(editor, R.id.iv_play);
@@ -115,7 +120,9 @@ public class EditorToolsTest extends AppTest {
 
         tapPreview();
         assertEquals(R.drawable.ic_l_pause, playIcon());
-        waitFor(() -> text(editor, R.id.tv_progress).equals("00:03"));
+        waitFor(() -> text(editor, R.id.tv_progress).equals("00:06"));
+        // The second image (position 3) is the one under the timeline's centre line.
+        assertEquals(3, timeline().getChildAdapterPosition(timeline().findChildViewUnder(timeline().getWidth() / 2f, 10)));
         click(editor, R.id.iv_play);
         GestureController.setSingleTap(activity);
         tapPreview();
@@ -145,6 +152,7 @@ public class EditorToolsTest extends AppTest {
         assertEquals(5000, clip(0));
         assertEquals(3000, clip(1));
         assertEquals(3000, clip(2));
+        assertEquals(8000, IEManager.getInstance().getClip(2).getStartTime());
         assertEquals("00:11", text(editor, R.id.tv_duration));
         setDuration(5, 99, true);
         assertEquals("20s", label(1));
@@ -159,6 +167,8 @@ public class EditorToolsTest extends AppTest {
         tapItem(timeline(), slot);
         DialogTransitionEffect dialog = fragment(DialogTransitionEffect.class);
         tapItem((RecyclerView) view(dialog, R.id.rcv_transition), effect);
+        // The pick is previewed: the timeline plays into the transition and stops there.
+        assertEquals(R.drawable.ic_l_play, playIcon());
         if (all) click(dialog, R.id.layout_apply_all);
         click(dialog, R.id.iv_done);
     }
@@ -180,6 +190,12 @@ public class EditorToolsTest extends AppTest {
         assertNull(IEManager.getInstance().getTransition(1));
         assertEquals(5000, clip(0));
         assertEquals(3000, clip(1));
+        setTransition(2, 0, false);
+        assertNull(IEManager.getInstance().getTransition(0));
+        assertEquals(3000, clip(0));
+        setTransition(4, 3, true);
+        assertTrue(IEManager.getInstance().getTransition(1) instanceof WipeLeftTransition);
+        assertEquals("00:13", text(editor, R.id.tv_duration));
     }
 
     private void pickRatio(String ratio) {
@@ -203,6 +219,8 @@ public class EditorToolsTest extends AppTest {
             assertEquals(2160, options.outWidth);
             assertEquals(1080, options.outHeight);
         }
+        assertNotNull(IEManager.getInstance().getTransition(1));
+        assertEquals(2160, view(editor, R.id.layout_preview).getLayoutParams().width);
         assertEquals(5000, clip(0));
         assertEquals(3000, clip(2));
     }

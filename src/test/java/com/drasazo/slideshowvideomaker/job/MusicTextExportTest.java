@@ -4,16 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.Typeface;
+import android.media.MediaPlayer;
 import android.os.Environment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.drasazo.slideshowvideomaker.AppTest;
@@ -29,6 +31,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -60,6 +63,8 @@ public class MusicTextExportTest extends AppTest {
         String copy = CacheUtils.getPathMusicCopy(activity, mp3);
         waitFor(() -> copy.equals(FilePathVariables.musicPath));
         assertEquals(mp3.length(), new File(copy).length());
+        editorView(R.id.iv_play).performClick();
+        assertTrue(((MediaPlayer) ImagesTest.field(editor, "audioPlayer")).isPlaying());
 
         pickMusic(wav);
         waitFor(() -> CacheUtils.getPathMusicConvert(activity).equals(FilePathVariables.musicPath));
@@ -75,9 +80,19 @@ public class MusicTextExportTest extends AppTest {
         assertEquals(1, layoutAddView.getChildCount());
         TextView text = (TextView) layoutAddView.getChildAt(0);
         assertEquals("Hi", text.getText().toString());
+        menu(text, R.string.content);
+        enter("Yo");
+        assertEquals("Yo", text.getText().toString());
+        menu(text, R.string.size);
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), SeekBar.class).setProgress(100);
+        tap("OK");
+        // The slider starts at a fortieth of the layout's width, in px.
+        assertEquals(100 + layoutAddView.getWidth() / 40, text.getTextSize(), 0.5);
 
         menu(text, R.string.duplicate);
         assertEquals(2, layoutAddView.getChildCount());
+        // The copy sits 1080 / 24 px lower right.
+        assertEquals(45, layoutAddView.getChildAt(1).getTranslationX() - text.getTranslationX(), 0.01);
         menu(layoutAddView.getChildAt(1), R.string.delete);
         assertEquals(1, layoutAddView.getChildCount());
 
@@ -136,7 +151,10 @@ public class MusicTextExportTest extends AppTest {
         addText("Hi");
         File text = export("text");
         assertEquals("", probe(text.getPath(), "stream=codec_type -select_streams a"));
-        assertTrue(whitePixels(text) > 100);
+        Bitmap frame = frame(text);
+        assertTrue(whitePixels(frame) > 100);
+        // Around the text the photo shows through: green 200.
+        assertEquals(200, Color.green(frame.getPixel(100, 100)), 30);
     }
 
     private File export(String name) throws Exception {
@@ -147,14 +165,24 @@ public class MusicTextExportTest extends AppTest {
         waitFor(() -> findText(name + ".mp4") != null);
         fragment(DialogMediaBrowser.class).dismiss();
         idle();
-        return new File(FileController.getSavedLocation(activity), name + ".mp4");
+        File video = new File(FileController.getSavedLocation(activity), name + ".mp4");
+        assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(video.getPath()));
+        return video;
     }
 
-    /** Near-white pixels (the text; the photos have none) in the video's frame at 1 s. */
-    private int whitePixels(File video) throws Exception {
+    /** The video's frame at 1 s. */
+    private Bitmap frame(File video) throws Exception {
         File png = new File(activity.getCacheDir(), "frame.png");
         run("ffmpeg", "-y", "-v", "error", "-ss", "1", "-i", video.getPath(), "-frames:v", "1", png.getPath());
-        Bitmap frame = BitmapFactory.decodeFile(png.getPath());
+        return BitmapFactory.decodeFile(png.getPath());
+    }
+
+    private int whitePixels(File video) throws Exception {
+        return whitePixels(frame(video));
+    }
+
+    /** Near-white pixels: the text; the photos have none. */
+    private static int whitePixels(Bitmap frame) {
         int[] pixels = new int[frame.getWidth() * frame.getHeight()];
         frame.getPixels(pixels, 0, frame.getWidth(), 0, 0, frame.getWidth(), frame.getHeight());
         int count = 0;
@@ -173,8 +201,12 @@ public class MusicTextExportTest extends AppTest {
     private void addText(String s) {
         editorView(R.id.layout_text).performClick();
         idle();
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        find(sheet.getWindow().getDecorView(), EditText.class).setText(s);
+        enter(s);
+    }
+
+    /** Types into the newest input sheet and confirms. */
+    private void enter(String s) {
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), EditText.class).setText(s);
         tap("OK");
     }
 
