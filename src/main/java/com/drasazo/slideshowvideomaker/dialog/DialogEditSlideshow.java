@@ -276,6 +276,11 @@ public class DialogEditSlideshow extends DialogFragment implements View.OnClickL
                                 popupViewFull.dismiss();
                                 initAudio(CacheUtils.getPathMusicConvert(activity));
                             }else{
+                                FilePathVariables.musicPath = "";
+                                if (audioPlayer != null){
+                                    audioPlayer.release();
+                                    audioPlayer = null;
+                                }
                                 popupViewFull.setDone(getString(R.string.file_not_supported));
                             }
                             break;

@@ -2,6 +2,7 @@ package com.drasazo.slideshowvideomaker.job;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
@@ -72,6 +73,9 @@ public class MusicTextExportTest extends AppTest {
 
         pickMusic(bad);
         waitFor(() -> findText(activity.getString(R.string.file_not_supported)) != null);
+        // The refused pick leaves the slideshow without music: the export takes its no-music route.
+        assertEquals("", FilePathVariables.musicPath);
+        assertNull(ImagesTest.field(editor, "audioPlayer"));
     }
 
     @Test
