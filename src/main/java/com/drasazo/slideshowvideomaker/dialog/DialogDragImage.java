@@ -168,8 +168,8 @@ public class DialogDragImage extends DialogFragment {
                         UCrop.Options optionUCrop = new UCrop.Options();
                         optionUCrop.setToolbarWidgetColor(AppController.getAppMainColor(activity));
                         optionUCrop.setActiveControlsWidgetColor(AppController.getAppMainColor(activity));
-                        // The crop writes to the fixed crop cache path; the outcome arrives in
-                        // onActivityResult with UCrop.REQUEST_CROP.
+                        // The crop writes to a new file in the image cache folder; the outcome
+                        // arrives in onActivityResult with UCrop.REQUEST_CROP.
                         UCrop.of(Uri.fromFile(new File(listImage.get(position * 2 + 1).getOriginalPathImage())), Uri.fromFile(new File(CacheUtils.getPathImageCrop(activity)))).withOptions(optionUCrop).withMaxResultSize(options.outWidth, options.outHeight).start(activity);
                     }
                 });

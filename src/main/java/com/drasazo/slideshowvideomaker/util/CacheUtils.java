@@ -62,7 +62,8 @@ public class CacheUtils {
         return getPathImageParent(context) + File.separator + fileName ;
     }
     public static String getPathImageCrop(Context context) {
-        return getPathImageParent(context) + File.separator + "crop.jpg";
+        // The time-based name gives each crop its own file, so an earlier crop is never replaced.
+        return getPathImageParent(context) + File.separator + "crop_" + System.currentTimeMillis() + ".jpg";
     }
 
 }

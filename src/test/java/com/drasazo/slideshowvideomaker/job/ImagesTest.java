@@ -7,7 +7,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -24,7 +26,6 @@ import com.drasazo.slideshowvideomaker.R;
 import com.drasazo.slideshowvideomaker.dialog.DialogDragImage;
 import com.drasazo.slideshowvideomaker.dialog.DialogEditSlideshow;
 import com.drasazo.slideshowvideomaker.model.Image;
-import com.drasazo.slideshowvideomaker.util.CacheUtils;
 import com.yalantis.ucrop.UCropActivity;
 
 import org.junit.Test;
@@ -76,10 +77,42 @@ public class ImagesTest extends AppTest {
     }
 
     @Test
-    public void cropReplacesThePhoto() throws Exception {
-        DialogEditSlideshow editor = openEditor(makePhotos(2, 400, 300));
+    public void eachCropReplacesItsOwnPhotoThroughARatioChange() throws Exception {
+        List<File> photos = makePhotos(3, 400, 300);
+        DialogEditSlideshow editor = openEditor(photos);
         String blurred = IEManager.getInstance().getClip(1).getImagePath();
-        tapCell(openImages(editor), 1);
+        RecyclerView grid = openImages(editor);
+        crop(grid, 0);
+        crop(grid, 1);
+        assertNotEquals(blurred, IEManager.getInstance().getClip(1).getImagePath());
+        List<Image> images = field(editor, "listImage");
+        assertNotEquals(images.get(1).getOriginalPathImage(), images.get(3).getOriginalPathImage());
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(images.get(3).getOriginalPathImage(), options);
+        assertEquals(320, options.outWidth);
+        assertEquals(240, options.outHeight);
+        closeImages(editor);
+
+        editor.getDialog().findViewById(R.id.layout_ratio).performClick();
+        idle();
+        tap("1:1");
+        waitFor(() -> IEManager.getInstance().getClipList().size() == 3
+                && IEManager.getInstance().getClipList().stream().allMatch(clip -> clip.getImagePath().contains("imgBlurRatio_"))
+                && findText(activity.getString(R.string.processing)) == null);
+        // Each slide's centre still shows its own photo's colour.
+        for (int k = 0; k < 3; k++) {
+            Bitmap slide = BitmapFactory.decodeFile(IEManager.getInstance().getClip(k).getImagePath());
+            int expected = BitmapFactory.decodeFile(photos.get(k).getPath()).getPixel(200, 150);
+            int actual = slide.getPixel(slide.getWidth() / 2, slide.getHeight() / 2);
+            assertEquals(Color.red(expected), Color.red(actual), 12);
+            assertEquals(Color.blue(expected), Color.blue(actual), 12);
+        }
+    }
+
+    /** Crop on a cell, Done on the crop screen, and its result handed back to the grid. */
+    private void crop(RecyclerView grid, int position) throws Exception {
+        tapCell(grid, position);
         tap("Crop");
         ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
         UCropActivity crop = Robolectric.buildActivity(UCropActivity.class, request.intent).setup().get();
@@ -89,13 +122,6 @@ public class ImagesTest extends AppTest {
         assertTrue(crop.isFinishing());
         shadowOf(activity).receiveResult(request.intent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
         waitForProcessing();
-        assertTimeline(editor, "photo0", "crop");
-        assertNotEquals(blurred, IEManager.getInstance().getClip(1).getImagePath());
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(CacheUtils.getPathImageCrop(activity), options);
-        assertEquals(320, options.outWidth);
-        assertEquals(240, options.outHeight);
     }
 
     @Test

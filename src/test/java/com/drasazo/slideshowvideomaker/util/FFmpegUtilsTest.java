@@ -3,6 +3,7 @@ package com.drasazo.slideshowvideomaker.util;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
@@ -45,7 +46,7 @@ public class FFmpegUtilsTest {
         assertEquals(cache + "/.image/imgBlur_1.jpg", CacheUtils.getPathImageBlur(context, "imgBlur_1"));
         assertEquals(cache + "/.image/thumbnail_1.jpg", CacheUtils.getPathImageThumbnail(context, "thumbnail_1.jpg"));
         assertEquals(cache + "/.image/Screenshot.png", CacheUtils.getPathImageScreenShot(context));
-        assertEquals(cache + "/.image/crop.jpg", CacheUtils.getPathImageCrop(context));
+        assertTrue(CacheUtils.getPathImageCrop(context).startsWith(cache + "/.image/crop_"));
     }
 
     private static String[] args(String command) {
