@@ -8,7 +8,8 @@ import java.io.File;
 
 /**
  * Builds paths under the app's external cache directory, in dot-prefixed subfolders. Nothing here
- * creates directories, and the fixed names mean each run overwrites the previous files.
+ * creates directories, and the fixed names (all but the crop's) mean each run overwrites the
+ * previous files.
  */
 public class CacheUtils {
     public static String getCacheLocation(Context context) {
