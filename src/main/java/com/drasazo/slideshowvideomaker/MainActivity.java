@@ -71,7 +71,9 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // No saved fragment is handed on: the dialogs take their lists and listeners in their
+        // constructors, so none of them can be rebuilt after a configuration change.
+        super.onCreate(null);
         // Runs before initUI so the screen setup is applied before the layout is inflated.
         DesaSDK.setupScreen(activity, Configuration.ORIENTATION_PORTRAIT);
         if (AndroidUtils.isAndroid30()) {

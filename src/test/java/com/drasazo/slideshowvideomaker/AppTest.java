@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -43,11 +44,13 @@ import java.util.function.BooleanSupplier;
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public abstract class AppTest {
     protected MainActivity activity;
+    protected ActivityController<MainActivity> controller;
 
     @Before
     public void startApp() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtils.getPermissionStorage());
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
     }
 
     /** Real JPEG photos of different colours in the shared Pictures folder. */

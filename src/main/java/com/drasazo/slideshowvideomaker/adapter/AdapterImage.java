@@ -96,11 +96,11 @@ public class AdapterImage extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             ImageView imageView = holder1.imageView;
             PhotoLoadHelper.loadPhoto(activity, file, imageView, false);
 
-            // Two drawables are built on each bind: one with no stroke for unselected cells and
-            // one outlined in the app colour.
-            GradientDrawable unset = (GradientDrawable) ResourcesCompat.getDrawable(this.activity.getResources(), R.drawable.background_selected, null);
+            // Two drawables are built on each bind, each mutated so its stroke is its own: one with
+            // no stroke for unselected cells and one outlined in the app colour.
+            GradientDrawable unset = (GradientDrawable) ResourcesCompat.getDrawable(this.activity.getResources(), R.drawable.background_selected, null).mutate();
             unset.setStroke(0, Color.TRANSPARENT);
-            GradientDrawable set = (GradientDrawable) ResourcesCompat.getDrawable(this.activity.getResources(), R.drawable.background_selected, null);
+            GradientDrawable set = (GradientDrawable) ResourcesCompat.getDrawable(this.activity.getResources(), R.drawable.background_selected, null).mutate();
             // The stroke width 6 is used as pixels. It is not converted from dp here.
             set.setStroke(6, AppController.getAppMainColor(this.activity));
             holder1.viewSelect.setBackground(listPathImage.get(position).isSelected()? set : unset );

@@ -69,11 +69,11 @@ public class AdapterTransition extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        // Both outlines are rebuilt on each bind. The selected stroke is 2 dp converted to pixels,
-        // and the unselected stroke is 0.
-        GradientDrawable unset = (GradientDrawable) ResourcesCompat.getDrawable(this.activity.getResources(), R.drawable.background_selected, null);
+        // Both outlines are rebuilt on each bind, each mutated so its stroke is its own. The
+        // selected stroke is 2 dp converted to pixels, and the unselected stroke is 0.
+        GradientDrawable unset = (GradientDrawable) ResourcesCompat.getDrawable(this.activity.getResources(), R.drawable.background_selected, null).mutate();
         unset.setStroke(DPIUtils.dpToPx(activity, 0.0F), Color.TRANSPARENT);
-        GradientDrawable set = (GradientDrawable) ResourcesCompat.getDrawable(this.activity.getResources(), R.drawable.background_selected, null);
+        GradientDrawable set = (GradientDrawable) ResourcesCompat.getDrawable(this.activity.getResources(), R.drawable.background_selected, null).mutate();
         set.setStroke(DPIUtils.dpToPx(activity, 2.0F), AppController.getAppMainColor(this.activity));
         if (holder instanceof viewHolder) {
             // The position indexes effectList directly with no offset for the none and random

@@ -346,6 +346,7 @@ public class DialogDragImage extends DialogFragment {
         // Duration, start time and transition are read before the asynchronous blur starts, so
         // they reflect the image being replaced.
         long duration = listImage.get(positionClick * 2 + 1).getDuration();
+        long transitionDuration = listImage.get(positionClick * 2 + 1).getTransitionDuration();
         long startTime = IEManager.getInstance().getStartTime(positionClick);
         AbstractTransition transition = IEManager.getInstance().getTransition(positionClick);
         String pathThumnail = CacheUtils.getPathImageThumbnail(activity, "thumbnail_" + System.currentTimeMillis() + ".jpg");
@@ -353,9 +354,9 @@ public class DialogDragImage extends DialogFragment {
         MethodHelper.getBlurBitmap(activity, pathImage, 1, pathImageBlur, pathThumnail, null, new MethodHelper.OnDoneLoadImage() {
             @Override
             public void onDoneLoadImage() {
-                // The new image gets a 2000 ms transition duration, which is added to the clip
-                // length on the next line.
-                listImage.set(positionClick * 2 + 1, new Image(pathImageBlur, pathImage, pathThumnail, duration, 2000));
+                // The new image keeps the transition duration, which is added to the clip length on
+                // the next line.
+                listImage.set(positionClick * 2 + 1, new Image(pathImageBlur, pathImage, pathThumnail, duration, transitionDuration));
                 IEManager.getInstance().setClipIndex(activity, positionClick, pathImageBlur, duration + listImage.get(positionClick * 2 + 1).getTransitionDuration(), startTime);
                 IEManager.getInstance().setTransition(positionClick, transition, listImage.get(positionClick * 2 + 1).getTransitionDuration(), false);
                 listPathImage.set(positionClick, pathThumnail);

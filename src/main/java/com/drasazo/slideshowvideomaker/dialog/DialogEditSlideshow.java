@@ -647,13 +647,14 @@ public class DialogEditSlideshow extends DialogFragment implements View.OnClickL
                             // truncates: 3500 ms counts as 3 seconds.
                             scrollX = (int) (x + ((allPixel - (sizeImage * (i + 1))) * (listTime.get(i + 1)/1000)));
                             binding.horizontalView.scrollTo(scrollX, 0);
-                            if (isPreviewingTrans && allPixel == listDistance.get(i + 1)){
+                            if (isPreviewingTrans && allPixel >= allPixelTrans){
                                 binding.ivPlay.setImageResource(R.drawable.ic_l_play);
                                 binding.rcvMedia.stopScroll();
                                 isPreviewingTrans = false;
-                                // Puts back the stored transition for the previous clip after a
-                                // preview. indexItem - 1 is used because by then the list has
-                                // moved past the transition into the next image.
+                                // Puts back the stored transition for the previous clip once the
+                                // list reaches or passes the previewed transition's edge.
+                                // indexItem - 1 is used because by then the list has moved past
+                                // the transition into the next image.
                                 IEManager.getInstance().setTransition(indexItem - 1, getTransitionById(listTransition.get(indexItem - 1).getTransitionSelected()), listImage.get(((indexItem - 1) * 2) + 1).getTransitionDuration(), false);
                             }
                             // Counts as finished within a tenth of an image of the end. Example: 3
@@ -670,7 +671,7 @@ public class DialogEditSlideshow extends DialogFragment implements View.OnClickL
                         if (allPixel < listDistance.get(0)){
                             binding.horizontalView.scrollTo((int) (allPixel * (listTime.get(0) / 1000)), 0);
                             scrollX = (int) (allPixel * (listTime.get(0) / 1000));
-                            if (isPreviewingTrans && (allPixel >= listDistance.get(0) || allPixel == listDistance.get(0) - 3)){
+                            if (isPreviewingTrans && allPixel >= listDistance.get(0) - 3){
                                 isPreviewingTrans = false;
                                 binding.ivPlay.setImageResource(R.drawable.ic_l_play);
                                 binding.rcvMedia.stopScroll();
@@ -725,6 +726,7 @@ public class DialogEditSlideshow extends DialogFragment implements View.OnClickL
         if (audioPlayer != null){
             audioPlayer.stop();
             audioPlayer.reset();
+            audioPlayer.release();
         }
         try {
             audioPlayer = new MediaPlayer();
@@ -751,6 +753,12 @@ public class DialogEditSlideshow extends DialogFragment implements View.OnClickL
             });
         } catch (IOException e) {
             e.printStackTrace();
+            // A track the player can't open leaves the slideshow without music, as a failed
+            // conversion does.
+            FilePathVariables.musicPath = "";
+            audioPlayer.release();
+            audioPlayer = null;
+            popupViewFull.setDone(getString(R.string.file_not_supported));
         }
     }
 
@@ -796,8 +804,7 @@ public class DialogEditSlideshow extends DialogFragment implements View.OnClickL
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // Posted to the UI thread because this method is also called from the worker
-                // thread in onUpdateTime.
+                // Every caller is on the UI thread, so this runs at once.
                 binding.tvDuration.setBase(SystemClock.elapsedRealtime() - mTotalDuration);
             }
         });
@@ -1201,7 +1208,9 @@ public class DialogEditSlideshow extends DialogFragment implements View.OnClickL
                         public void onUpdateTime(int timeTransition) {
                             popupViewFull.updateMessage(getString(R.string.processing));
                             popupViewFull.show();
-                            new Thread(new Runnable() {
+                            // Runs on the UI thread, which onScrolled reads listTime and
+                            // listDistance on, so they are never cleared under it.
+                            activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     mTotalDuration = 0;
@@ -1257,7 +1266,7 @@ public class DialogEditSlideshow extends DialogFragment implements View.OnClickL
                                         }
                                     });
                                 }
-                            }).start();
+                            });
                         }
                     });
                     dialogDragImage.show(getChildFragmentManager(), DialogDragImage.class.getSimpleName());

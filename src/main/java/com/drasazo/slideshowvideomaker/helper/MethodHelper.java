@@ -121,7 +121,8 @@ public class MethodHelper {
      */
     public static void getBlurBitmap(final Activity activity, String path, final int size, final String pathImageBlur, final String pathThumbnail,
                                      final OnProgress onProgress, final OnDoneLoadImage onDoneLoadImage) {
-        final int maxMemory = (int) (Runtime.getRuntime().maxMemory());
+        // In kilobytes, the unit sizeOf weighs entries in.
+        final int maxMemory = (int) (Runtime.getRuntime().maxMemory() / 1024);
 
         memoryCache = new LruCache<String, Bitmap[]>(maxMemory) {
             @Override

@@ -194,7 +194,7 @@ public class TextHelper {
      * views would change the color a copy gets. Color 0 gives a fully transparent fill.
      */
     public static void setBackgroundColor(Activity activity, View view, int color) {
-        Drawable drawable = activity.getResources().getDrawable(R.drawable.bg_text);
+        Drawable drawable = activity.getResources().getDrawable(R.drawable.bg_text).mutate();
         // The cast holds only while R.drawable.bg_text is a shape drawable. Any other drawable
         // type makes this throw ClassCastException.
         GradientDrawable gradientDrawable = (GradientDrawable) drawable;

@@ -161,6 +161,13 @@ public class EditorToolsTest extends AppTest {
         assertEquals(22000, clip(1));
         assertEquals(20000, clip(2));
         assertEquals("01:04", text(editor, R.id.tv_duration));
+
+        // A configuration change while the dialog shows brings the app back to its home screen.
+        tapItem(timeline(), 3);
+        controller.recreate();
+        activity = controller.get();
+        assertNull(fragment(DialogEditSlideshow.class));
+        assertTrue(activity.findViewById(R.id.layout_1).isShown());
     }
 
     private void setTransition(int slot, int effect, boolean all) {
@@ -196,6 +203,19 @@ public class EditorToolsTest extends AppTest {
         setTransition(4, 3, true);
         assertTrue(IEManager.getInstance().getTransition(1) instanceof WipeLeftTransition);
         assertEquals("00:13", text(editor, R.id.tv_duration));
+        setDuration(3, 0, true);
+
+        // With 1 s images at 60 frames a second, a preview of the first transition stops at its
+        // end and puts the stored effect back.
+        tapItem(timeline(), 2);
+        RecyclerView effects = (RecyclerView) view(fragment(DialogTransitionEffect.class), R.id.rcv_transition);
+        effects.scrollToPosition(4);
+        idle();
+        ShadowChoreographer.setPaused(true);
+        effects.findViewHolderForAdapterPosition(4).itemView.performClick();
+        for (int i = 0; i < 200; i++) pass(16);
+        assertEquals(R.drawable.ic_l_play, playIcon());
+        assertTrue(IEManager.getInstance().getTransition(0) instanceof WipeLeftTransition);
     }
 
     private void pickRatio(String ratio) {

@@ -60,6 +60,8 @@ public class ImagesTest extends AppTest {
         tap("photo3.jpg");
         waitForProcessing();
         assertTimeline(editor, "photo2", "photo3", "photo1");
+        // The new photo keeps the replaced one's clip length: 3 s with no transition time.
+        assertEquals(3000, IEManager.getInstance().getClip(1).getDuration());
         dragImage(editor).getDialog().findViewById(R.id.iv_right).performClick();
         idle();
         tap("photo0.jpg");

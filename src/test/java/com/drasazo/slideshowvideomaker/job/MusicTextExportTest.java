@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.graphics.drawable.GradientDrawable;
 import android.media.MediaPlayer;
 import android.os.Environment;
 import android.view.MotionEvent;
@@ -32,9 +33,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -76,6 +79,17 @@ public class MusicTextExportTest extends AppTest {
         // The refused pick leaves the slideshow without music: the export takes its no-music route.
         assertEquals("", FilePathVariables.musicPath);
         assertNull(ImagesTest.field(editor, "audioPlayer"));
+        tap("OK");
+        assertNull(findText(activity.getString(R.string.file_not_supported)));
+
+        // So does an mp3 that the player can't open.
+        File badMp3 = new File(folder, "bad.mp3");
+        Files.write(badMp3.toPath(), "not audio".getBytes());
+        ShadowMediaPlayer.addException(DataSource.toDataSource(copy), new IOException("not audio"));
+        pickMusic(badMp3);
+        waitFor(() -> findText(activity.getString(R.string.file_not_supported)) != null);
+        assertEquals("", FilePathVariables.musicPath);
+        assertNull(ImagesTest.field(editor, "audioPlayer"));
     }
 
     @Test
@@ -111,6 +125,14 @@ public class MusicTextExportTest extends AppTest {
         contentDescription("Red").performClick();
         tap("OK");
         assertEquals(0xFFF44336, text.getCurrentTextColor());
+        menu(text, R.string.color);
+        tap(activity.getString(R.string.background));
+        contentDescription("Red").performClick();
+        tap("OK");
+        // A second text's clear background leaves the first one's red.
+        addText("Yo2");
+        assertEquals(0xFFF44336, ((GradientDrawable) text.getBackground()).getColor().getDefaultColor());
+        menu(layoutAddView.getChildAt(1), R.string.delete);
 
         View guideX = editorView(R.id.view_center_horizontal);
         View guideY = editorView(R.id.view_center_vertical);
