@@ -68,6 +68,7 @@ import com.drasazo.slideshowvideomaker.R;
 import com.drasazo.slideshowvideomaker.adapter.AdapterImage;
 import com.drasazo.slideshowvideomaker.adapter.helper.ItemDecorator;
 import com.drasazo.slideshowvideomaker.callback.OnChangeRatioListener;
+import com.drasazo.slideshowvideomaker.constant.FfmpegConstants;
 import com.drasazo.slideshowvideomaker.controller.GestureController;
 import com.drasazo.slideshowvideomaker.databinding.DialogEditSlideshowBinding;
 import com.drasazo.slideshowvideomaker.dialog.tool.DialogDuration;
@@ -266,12 +267,13 @@ public class DialogEditSlideshow extends DialogFragment implements View.OnClickL
             @Override
             public void handleMessage(@NonNull Message msg) {
                 super.handleMessage(msg);
-                // 1112 ends an FFmpeg run and 1002 reports progress with the percent in arg1. On
-                // each end, ffmpegType picks the next step: 3 inserts the music (type 1), and 1
-                // either copies the file or adds the watermark (type 2) when overlays exist.
-                if (msg.what == 1112){
+                // MSG_FINISH ends an FFmpeg run and MSG_PROGRESS reports progress with the
+                // percent in arg1. On each end, ffmpegType picks the next step: CONCAT_AUDIO
+                // inserts the music (ADD_AUDIO_VIDEO_NO_AUDIO), and ADD_AUDIO_VIDEO_NO_AUDIO either
+                // copies the file or adds the watermark (ADD_TEXT_TO_VIDEO) when overlays exist.
+                if (msg.what == FFmpegHandler.MSG_FINISH){
                     switch (ffmpegType){
-                        case 0:
+                        case FfmpegConstants.AUDIO_FILE_TO_MP3:
                             if (new File(CacheUtils.getPathMusicConvert(activity)).exists() && new File(CacheUtils.getPathMusicConvert(activity)).length() > 0){
                                 popupViewFull.dismiss();
                                 initAudio(CacheUtils.getPathMusicConvert(activity));
@@ -284,7 +286,7 @@ public class DialogEditSlideshow extends DialogFragment implements View.OnClickL
                                 popupViewFull.setDone(getString(R.string.file_not_supported));
                             }
                             break;
-                        case 1:
+                        case FfmpegConstants.ADD_AUDIO_VIDEO_NO_AUDIO:
                             if (new File(CacheUtils.getPathVideoCreatedHasAudio(activity)).exists() && new File(CacheUtils.getPathVideoCreatedHasAudio(activity)).length() > 0){
                                 if (binding.layoutAddView.getChildCount() == 0){
                                     new Thread(new Runnable() {
@@ -303,7 +305,7 @@ public class DialogEditSlideshow extends DialogFragment implements View.OnClickL
                                         }
                                     }).start();
                                 }else{
-                                    ffmpegType = 2;
+                                    ffmpegType = FfmpegConstants.ADD_TEXT_TO_VIDEO;
                                     String[] command = FFmpegUtils.addWaterMark(CacheUtils.getPathVideoCreatedHasAudio(activity), CacheUtils.getPathImageScreenShot(activity), FilePathVariables.videoPathOutputFinal);
                                     fFmpegHandler.executeFFmpegCmd(command);
                                 }
@@ -311,7 +313,7 @@ public class DialogEditSlideshow extends DialogFragment implements View.OnClickL
                                 popupViewFull.setDone(getString(R.string.error_general));
                             }
                             break;
-                        case 2:
+                        case FfmpegConstants.ADD_TEXT_TO_VIDEO:
                             if (new File(FilePathVariables.videoPathOutputFinal).exists() && new File(FilePathVariables.videoPathOutputFinal).length() > 0){
                                 popupViewFull.dismiss();
                                 FileHelper.scanAddedFile(activity, new File(FilePathVariables.videoPathOutputFinal));
@@ -321,27 +323,27 @@ public class DialogEditSlideshow extends DialogFragment implements View.OnClickL
                                 popupViewFull.setDone(getString(R.string.error_general));
                             }
                             break;
-                        case 3:
-                            ffmpegType = 1;
+                        case FfmpegConstants.CONCAT_AUDIO:
+                            ffmpegType = FfmpegConstants.ADD_AUDIO_VIDEO_NO_AUDIO;
                             popupViewFull.updateMessage(String.format(getString(R.string.processing_video_keep_app_open), "0%"));
                             popupViewFull.updateProgressBar(0);
                             String[] commandInsertMusic = FFmpegUtils.insertMusicToVideoNoAudio(CacheUtils.getPathVideoCreatedNoAudio(activity), CacheUtils.getPathMusicConcat(activity), CacheUtils.getPathVideoCreatedHasAudio(activity));
                             fFmpegHandler.executeFFmpegCmd(commandInsertMusic);
                             break;
                     }
-                }else if (msg.what == 1002){
+                }else if (msg.what == FFmpegHandler.MSG_PROGRESS){
                     int percent = msg.arg1;
                     switch (ffmpegType){
-                        case 0:
-                        case 3:
+                        case FfmpegConstants.AUDIO_FILE_TO_MP3:
+                        case FfmpegConstants.CONCAT_AUDIO:
                             popupViewFull.updateMessage(String.format(getString(R.string.processing_audio_keep_app_open), percent + "%"));
                             popupViewFull.updateProgressBar(percent);
                             break;
-                        case 1:
+                        case FfmpegConstants.ADD_AUDIO_VIDEO_NO_AUDIO:
                             if (binding.layoutAddView.getChildCount() != 0){
-                                // With overlays the export runs two FFmpeg passes, so type 1 fills
-                                // 0-50% and type 2 fills 50-100%. Example: 60% in type 2 shows
-                                // 80%.
+                                // With overlays the export runs two FFmpeg passes, so
+                                // ADD_AUDIO_VIDEO_NO_AUDIO fills 0-50% and ADD_TEXT_TO_VIDEO fills
+                                // 50-100%. Example: 60% in ADD_TEXT_TO_VIDEO shows 80%.
                                 percentVideo = (int) (percent * 0.5f);
                                 popupViewFull.updateMessage(String.format(getString(R.string.processing_video_keep_app_open), (int)percentVideo + "%"));
                                 popupViewFull.updateProgressBar((int) percentVideo);
@@ -350,7 +352,7 @@ public class DialogEditSlideshow extends DialogFragment implements View.OnClickL
                                 popupViewFull.updateProgressBar(percent);
                             }
                             break;
-                        case 2:
+                        case FfmpegConstants.ADD_TEXT_TO_VIDEO:
                             percentVideo = (int) (percent * 0.5f + 50);
                             popupViewFull.updateMessage(String.format(getString(R.string.processing_video_keep_app_open), (int)percentVideo + "%"));
                             popupViewFull.updateProgressBar((int) percentVideo);
@@ -576,7 +578,7 @@ public class DialogEditSlideshow extends DialogFragment implements View.OnClickL
                             // sizeImage 300 and listTime 5000 give 300 / 5000 * 2000 = 120. The
                             // list backs up by that much, so the preview plays into the
                             // transition.
-                            scrollUsedToPreview = (int) (((float)sizeImage / (long) listTime.get((position / 2) - 1)) * 2000);
+                            scrollUsedToPreview = (int) (((float)sizeImage / listTime.get((position / 2) - 1)) * 2000);
                             allPixel = allPixelTrans - scrollUsedToPreview;
                             linearLayoutmanager.scrollToPositionWithOffset(position, (ScreenUtils.getScreenWidth(activity) / 2) + scrollUsedToPreview);
                             scrollTo(listTime.get(indexItem));
@@ -589,15 +591,15 @@ public class DialogEditSlideshow extends DialogFragment implements View.OnClickL
         binding.rcvMedia.setAdapter(adapterImage);
         linearLayoutmanager = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
         binding.rcvMedia.setLayoutManager(linearLayoutmanager);
-        binding.rcvMedia.addItemDecoration(new ItemDecorator((int) imageItem.getWidth()));
+        binding.rcvMedia.addItemDecoration(new ItemDecorator(imageItem.getWidth()));
         binding.rcvMedia.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 state = newState;
-                // 0 and 1 are RecyclerView's idle and dragging states. Idle stops playback and
-                // lines the music up with the list position. Dragging only clears isPlay.
-                if (state == 0){
+                // Idle stops playback and lines the music up with the list position. Dragging only
+                // clears isPlay.
+                if (state == RecyclerView.SCROLL_STATE_IDLE){
                     isPlay = false;
                     binding.ivPlay.setImageResource(R.drawable.ic_l_play);
                     binding.rcvMedia.stopScroll();
@@ -615,7 +617,7 @@ public class DialogEditSlideshow extends DialogFragment implements View.OnClickL
                             audioPlayer.seekTo((int) position);
                         }
                     }
-                }else if (state == 1){
+                }else if (state == RecyclerView.SCROLL_STATE_DRAGGING){
                     isPlay = false;
                 }
             }
@@ -771,12 +773,12 @@ public class DialogEditSlideshow extends DialogFragment implements View.OnClickL
         int viewHeight = sizeImage / 2;
         // Half-screen padding on each side lets the first and last thumbnails reach the centre
         // line.
-        int starPaddingWidth = ScreenUtils.getScreenWidth(activity) / 2;
+        int startPaddingWidth = ScreenUtils.getScreenWidth(activity) / 2;
         int endPaddingWidth = ScreenUtils.getScreenWidth(activity) / 2;
         mDistance = 0;
         binding.horizontalView.setImageHeight(viewHeight);
         binding.horizontalView.setImageWidth(thumbWidth);
-        binding.horizontalView.setStartPaddingWidth(starPaddingWidth);
+        binding.horizontalView.setStartPaddingWidth(startPaddingWidth);
         binding.horizontalView.setEndPaddingWidth(endPaddingWidth);
         binding.horizontalView.setPaddingVerticalHeight(DPIUtils.dpToPx(activity, 2));
         binding.horizontalView.setImageGroupListener(imageGroupListener);
@@ -815,10 +817,8 @@ public class DialogEditSlideshow extends DialogFragment implements View.OnClickL
         listTransition = new ArrayList<>();
         // The two entries added with no drawable are placeholders for "off" (index 0) and "random"
         // (index 1). Every later index must stay equal to its case in getTransitionById.
-        TransitionEffect transitionEffect = new TransitionEffect();
-        effectList.add(transitionEffect);
-        TransitionEffect effect1 = new TransitionEffect();
-        effectList.add(effect1);
+        effectList.add(new TransitionEffect());
+        effectList.add(new TransitionEffect());
         effectList.add(new TransitionEffect(R.drawable.wipedown));
         effectList.add(new TransitionEffect(R.drawable.wipeleft));
         effectList.add(new TransitionEffect(R.drawable.wipright));
@@ -912,8 +912,6 @@ public class DialogEditSlideshow extends DialogFragment implements View.OnClickL
                     // encoded as 4:2:0 needs even width and height.
                     int width = MethodHelper.getVideoSize(activity).getWidth() % 2 != 0 ? MethodHelper.getVideoSize(activity).getWidth() + 1 : MethodHelper.getVideoSize(activity).getWidth();
                     int height = MethodHelper.getVideoSize(activity).getHeight() % 2 != 0 ? MethodHelper.getVideoSize(activity).getHeight() + 1 : MethodHelper.getVideoSize(activity).getHeight();
-                    int videoWidth = width;
-                    int videoHeight = height;
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
@@ -923,7 +921,7 @@ public class DialogEditSlideshow extends DialogFragment implements View.OnClickL
                             activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    IEManager.getInstance().saveAsVideo(videoWidth, videoHeight, 0,
+                                    IEManager.getInstance().saveAsVideo(width, height, 0,
                                             new File(CacheUtils.getPathVideoCreatedNoAudio(activity)), null, 0, linearLayoutmanager.findFirstVisibleItemPosition(), linearLayoutmanager.findLastVisibleItemPosition(), new SaveListener() {
                                                 @Override
                                                 public void onSaveFailed() {
@@ -952,8 +950,9 @@ public class DialogEditSlideshow extends DialogFragment implements View.OnClickL
                                                     // Export path after the silent video is rendered.
                                                     // With no music and no overlays the file is copied.
                                                     // With no music but with overlays a screenshot
-                                                    // watermark is added (type 2). With music the audio
-                                                    // is concatenated first (type 3).
+                                                    // watermark is added (ADD_TEXT_TO_VIDEO). With
+                                                    // music the audio is concatenated first
+                                                    // (CONCAT_AUDIO).
                                                     if (TextUtils.isEmpty(FilePathVariables.musicPath)){
                                                         if (binding.layoutAddView.getChildCount() == 0){
                                                             new Thread(new Runnable() {
@@ -974,12 +973,12 @@ public class DialogEditSlideshow extends DialogFragment implements View.OnClickL
                                                         }else{
                                                             popupViewFull.updateMessage(String.format(getString(R.string.processing_video_keep_app_open), "0%"));
                                                             popupViewFull.updateProgressBar(0);
-                                                            ffmpegType = 2;
+                                                            ffmpegType = FfmpegConstants.ADD_TEXT_TO_VIDEO;
                                                             String[] command = FFmpegUtils.addWaterMark(CacheUtils.getPathVideoCreatedNoAudio(activity), CacheUtils.getPathImageScreenShot(activity), FilePathVariables.videoPathOutputFinal);
                                                             fFmpegHandler.executeFFmpegCmd(command);
                                                         }
                                                     }else{
-                                                        ffmpegType = 3;
+                                                        ffmpegType = FfmpegConstants.CONCAT_AUDIO;
                                                         List<String> listSource = new ArrayList<>();
                                                         // Copies of the music file for the audio concat. The
                                                         // count is video length over music length plus 2, so
@@ -1408,7 +1407,7 @@ public class DialogEditSlideshow extends DialogFragment implements View.OnClickL
                                                 }else{
                                                     popupViewFull.updateMessage(String.format(getString(R.string.processing_audio_keep_app_open), "0%"));
                                                     popupViewFull.updateProgressBar(0);
-                                                    ffmpegType = 0;
+                                                    ffmpegType = FfmpegConstants.AUDIO_FILE_TO_MP3;
                                                     String[] command = FFmpegUtils.audioFileToMP3(filePathCopy, CacheUtils.getPathMusicConvert(activity));
                                                     fFmpegHandler.executeFFmpegCmd(command);
                                                 }
@@ -1464,8 +1463,10 @@ public class DialogEditSlideshow extends DialogFragment implements View.OnClickL
     private GestureDetector gestureDetector;
     private FFmpegHandler fFmpegHandler;
     /**
-     * 0 converts picked music to mp3, 1 puts the music into the silent video, 2 overlays the
-     * screenshot, 3 concatenates the music. The message handler reads it to choose the next step.
+     * One of FfmpegConstants: AUDIO_FILE_TO_MP3 converts picked music to mp3,
+     * ADD_AUDIO_VIDEO_NO_AUDIO puts the music into the silent video, ADD_TEXT_TO_VIDEO overlays the
+     * screenshot, CONCAT_AUDIO concatenates the music. The message handler reads it to choose the
+     * next step.
      */
     private int ffmpegType;
     private boolean isPreviewingTrans;
