@@ -81,8 +81,8 @@ public class AdapterDragImage extends RecyclerView.Adapter<AdapterDragImage.view
      * onItemMove never calls this. The caller must call it, for example when a drag ends, and it
      * receives the list already reordered.
      */
-    public void MovedListener(int fromPosition, int topPosition) {
-        onMoved.onMoved(listPath, fromPosition, topPosition);
+    public void MovedListener(int fromPosition, int toPosition) {
+        onMoved.onMoved(listPath, fromPosition, toPosition);
     }
 
     static class viewHolder extends RecyclerView.ViewHolder {

@@ -57,14 +57,14 @@ public class AdapterImage extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         if (viewType == ViewType.FIRST) {
             // The leading spacer is half the screen wide, so the first image can be scrolled to
             // the screen's middle.
-            RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams((int) (ScreenUtils.getScreenWidth(activity) / 2), sizeImage);
+            RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(ScreenUtils.getScreenWidth(activity) / 2, sizeImage);
             View view = LayoutInflater.from(activity).inflate(R.layout.item_image_empty, parent, false);
             view.setLayoutParams(params1);
             return new FirstView(view);
         } else if (viewType == ViewType.LAST) {
             // The trailing spacer is half the screen plus one transition width. For example, a
             // 1080 px screen with bmWidth 20 gives 540 + 40 = 580 px.
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((int)(ScreenUtils.getScreenWidth(activity)/2) + 2 * bmWidth, sizeImage);
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ScreenUtils.getScreenWidth(activity)/2 + 2 * bmWidth, sizeImage);
             View view = LayoutInflater.from(activity).inflate(R.layout.item_image_empty, parent, false);
             view.setLayoutParams(params);
             return new LastView(view);
@@ -90,11 +90,8 @@ public class AdapterImage extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         // entries must also answer getPathThumnail().
         String path = listPathImage.get(position).getPathThumnail();
         if (holder instanceof NormalView) {
-            Activity activity = this.activity;
-            File file = new File(path);
-            NormalView holder1 = (NormalView) holder;
-            ImageView imageView = holder1.imageView;
-            PhotoLoadHelper.loadPhoto(activity, file, imageView, false);
+            NormalView normalView = (NormalView) holder;
+            PhotoLoadHelper.loadPhoto(activity, new File(path), normalView.imageView, false);
 
             // Two drawables are built on each bind, each mutated so its stroke is its own: one with
             // no stroke for unselected cells and one outlined in the app colour.
@@ -103,14 +100,14 @@ public class AdapterImage extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             GradientDrawable set = (GradientDrawable) ResourcesCompat.getDrawable(this.activity.getResources(), R.drawable.background_selected, null).mutate();
             // The stroke width 6 is used as pixels. It is not converted from dp here.
             set.setStroke(6, AppController.getAppMainColor(this.activity));
-            holder1.viewSelect.setBackground(listPathImage.get(position).isSelected()? set : unset );
+            normalView.viewSelect.setBackground(listPathImage.get(position).isSelected()? set : unset );
             // The duration is shown divided by 1000, for example 3000 shows as "3s".
-            holder1.tvDuration.setText(listPathImage.get(position).getDuration()/1000 + "s");
+            normalView.tvDuration.setText(listPathImage.get(position).getDuration()/1000 + "s");
 
         } else if (holder instanceof TransitionView) {
-            TransitionView holder1 = (TransitionView) holder;
-            ColorHelper.setTintColor(holder1.imageView, AppController.getAppMainColor(this.activity));
-            holder1.imageView.setClipToOutline(true);
+            TransitionView transitionView = (TransitionView) holder;
+            ColorHelper.setTintColor(transitionView.imageView, AppController.getAppMainColor(this.activity));
+            transitionView.imageView.setClipToOutline(true);
         }
     }
 

@@ -45,15 +45,15 @@ public class ItemMoveCallback extends ItemTouchHelper.Callback {
 
     private void reallyMoved(int from, int to) {
         // Notifying an adapter while RecyclerView computes layout throws. In that case, or when
-        // not idle (scroll state 0), this move is never reported.
-        if (!recyclerView.isComputingLayout() && recyclerView.getScrollState() == 0) {
+        // not idle, this move is never reported.
+        if (!recyclerView.isComputingLayout() && recyclerView.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
             adapterDragImage.notifyDataSetChanged();
             adapterDragImage.MovedListener(from, to);
         }
     }
 
     @Override
-    public void onSwiped(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
+    public void onSwiped(@NonNull RecyclerView.ViewHolder viewHolder, int direction) {
     }
 
     @Override

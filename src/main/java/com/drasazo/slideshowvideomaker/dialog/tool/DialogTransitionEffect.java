@@ -96,20 +96,19 @@ public class DialogTransitionEffect extends DialogFragment {
                 new AdapterImage.OnClick() {
                     @Override
                     public void onClickListener(int position) {
-                        if (position == 0) {
+                        if (position == TURNOFF) {
                             disableRecycleViewEffect();
                             statusTurnOffRandom(TURNOFF, true);
                             // For turn-off and random, the raw index 0 or 1 is reported, not
                             // positionEffect.
                             onClickItemEffect.onClickItemEffect(position);
-                        } else if (position == 1) {
+                        } else if (position == RANDOM) {
                             disableRecycleViewEffect();
                             statusTurnOffRandom(RANDOM, true);
-                            Random rand = new Random();
                             // Random draws only from the real effects at 2..size-1. For example,
                             // size 10 gives nextInt(8) + 2, so 2..9. effectList needs more than
                             // two entries, or nextInt throws.
-                            positionEffect = rand.nextInt(effectList.size() - 2) + 2;
+                            positionEffect = new Random().nextInt(effectList.size() - 2) + 2;
                             onClickItemEffect.onClickItemEffect(position);
                         } else {
                             positionEffect = position;
@@ -125,9 +124,8 @@ public class DialogTransitionEffect extends DialogFragment {
         binding.rcvTransition.setAdapter(adapterTransition);
         linearLayoutManager = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
         binding.rcvTransition.setLayoutManager(linearLayoutManager);
-        GridSpacingItemDecoration gridSpacingItemDecoration = new GridSpacingItemDecoration(effectList.size(),
-                getResources().getDimensionPixelSize(R.dimen.padding_normal), true);
-        binding.rcvTransition.addItemDecoration(gridSpacingItemDecoration);
+        binding.rcvTransition.addItemDecoration(new GridSpacingItemDecoration(effectList.size(),
+                getResources().getDimensionPixelSize(R.dimen.padding_normal), true));
         binding.rcvTransition.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
