@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.FrameLayout;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -53,7 +52,7 @@ public class DialogSettings extends DialogFragment implements OnItemClickListene
         initData();
 
         AdmobAds.loadAdmobBannerFill(activity,
-                (FrameLayout) dialog.findViewById(R.id.layout_ad), getString(R.string.ads_id_banner_settings));
+                dialog.findViewById(R.id.layout_ad), getString(R.string.ads_id_banner_settings));
         return dialog;
     }
 

@@ -116,7 +116,7 @@ public class DialogSetTextShadow extends DialogFragment implements View.OnClickL
         dialog.findViewById(R.id.layoutColor).setOnClickListener(this);
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Values below minProgress never reach the shadow. This only matters if
                 // minProgress is raised above the bar's real minimum.
                 if (progress >= minProgress) {

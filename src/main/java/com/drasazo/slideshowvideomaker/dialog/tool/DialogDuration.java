@@ -39,29 +39,29 @@ public class DialogDuration extends DialogFragment {
     private final OnAnyScreenActionListener onAnyScreenActionListener;
     private final OnDoneDuration onDoneDuration;
     private final List<Image> imageList;
-    private final int effectItem;
+    private final int imagePosition;
 
     /**
-     * effectItem is an index into imageList. It must be a valid index when the dialog is created,
-     * because initData reads that entry.
+     * imagePosition is an index into imageList. It must be a valid index when the dialog is
+     * created, because initData reads that entry.
      */
-    public DialogDuration(List<Image> imageList, int effectItem, OnAnyScreenActionListener onAnyScreenActionListener, OnDoneDuration onDoneDuration) {
+    public DialogDuration(List<Image> imageList, int imagePosition, OnAnyScreenActionListener onAnyScreenActionListener, OnDoneDuration onDoneDuration) {
         super();
         this.onAnyScreenActionListener = onAnyScreenActionListener;
         this.onDoneDuration = onDoneDuration;
         this.imageList = imageList;
-        this.effectItem = effectItem;
+        this.imagePosition = imagePosition;
     }
 
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         activity = getActivity();
-        final Dialog d = DialogUtils.getNewDialog(activity, R.style.dialog_anim_fade_in_out);
-        d.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        binding = DialogDurationBinding.inflate(d.getLayoutInflater());
-        d.setContentView(binding.getRoot());
-        d.show();
+        final Dialog dialog = DialogUtils.getNewDialog(activity, R.style.dialog_anim_fade_in_out);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        binding = DialogDurationBinding.inflate(dialog.getLayoutInflater());
+        dialog.setContentView(binding.getRoot());
+        dialog.show();
 
         initTheme();
         initData();
@@ -69,7 +69,7 @@ public class DialogDuration extends DialogFragment {
 
         AnimationHelper.startAnimation(activity, binding.layoutChild, R.anim.slide_up_in);
 
-        return d;
+        return dialog;
     }
 
     private void initTheme() {
@@ -100,10 +100,10 @@ public class DialogDuration extends DialogFragment {
         }
         // Durations are held in milliseconds and shown in whole seconds. The cast binds before the
         // division, so 2500 ms gives 2 and the remainder is dropped.
-        binding.seekbarSpeed.setProgress((int) imageList.get(effectItem).getDuration() / 1000);
-        binding.tvValue.setText((int) imageList.get(effectItem).getDuration() / 1000 + "s");
+        binding.seekbarSpeed.setProgress((int) imageList.get(imagePosition).getDuration() / 1000);
+        binding.tvValue.setText((int) imageList.get(imagePosition).getDuration() / 1000 + "s");
         // VideoVariable.duration holds the working value in seconds, and Done reads it back.
-        VideoVariable.duration = (int) imageList.get(effectItem).getDuration() / 1000;
+        VideoVariable.duration = imageList.get(imagePosition).getDuration() / 1000;
     }
 
 

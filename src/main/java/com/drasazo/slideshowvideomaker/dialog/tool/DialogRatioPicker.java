@@ -42,11 +42,11 @@ public class DialogRatioPicker extends DialogFragment  implements View.OnClickLi
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         activity = getActivity();
-        final Dialog d = DialogUtils.getNewDialog(activity, R.style.dialog_anim_fade_in_out);
-        d.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-        binding = DialogRatioPickerBinding.inflate(d.getLayoutInflater());
-        d.setContentView(binding.getRoot());
-        d.show();
+        final Dialog dialog = DialogUtils.getNewDialog(activity, R.style.dialog_anim_fade_in_out);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+        binding = DialogRatioPickerBinding.inflate(dialog.getLayoutInflater());
+        dialog.setContentView(binding.getRoot());
+        dialog.show();
         initUI();
         initTheme();
         initData();
@@ -54,7 +54,7 @@ public class DialogRatioPicker extends DialogFragment  implements View.OnClickLi
 
         AnimationHelper.startAnimation(activity, binding.scrollView, R.anim.slide_up_in);
 
-        return d;
+        return dialog;
     }
 
 
