@@ -9,21 +9,17 @@ import android.widget.RelativeLayout;
 
 import com.drasazo.slideshowvideomaker.handler.BitmapWorkerTask;
 import com.drasazo.slideshowvideomaker.variable.VideoVariable;
-import com.desasdk.model.MediaInfo;
 
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.ArrayList;
 
 /**
  * Static helpers for the output video size, saving bitmaps to disk, a shared bitmap cache, and
  * fitting the preview layout.
  */
 public class MethodHelper {
-    private ArrayList<MediaInfo> arrayList;
-
     private static LruCache<String, Bitmap[]> memoryCache;
     private static int count = 0;
 

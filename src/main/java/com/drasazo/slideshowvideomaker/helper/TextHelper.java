@@ -177,8 +177,7 @@ public class TextHelper {
         textView.setContentDescription(fontName);
         if (!StringUtils.isStringNull(fontName)) {
             try {
-                Typeface tf = Typeface.createFromAsset(context.getAssets(), fontName);
-                textView.setTypeface(tf);
+                textView.setTypeface(Typeface.createFromAsset(context.getAssets(), fontName));
             } catch (Exception e) {
                 e.printStackTrace();
             }
