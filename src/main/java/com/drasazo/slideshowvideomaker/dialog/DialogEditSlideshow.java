@@ -278,12 +278,7 @@ public class DialogEditSlideshow extends DialogFragment implements View.OnClickL
                                 popupViewFull.dismiss();
                                 initAudio(CacheUtils.getPathMusicConvert(activity));
                             }else{
-                                FilePathVariables.musicPath = "";
-                                if (audioPlayer != null){
-                                    audioPlayer.release();
-                                    audioPlayer = null;
-                                }
-                                popupViewFull.setDone(getString(R.string.file_not_supported));
+                                dropUnsupportedMusic();
                             }
                             break;
                         case FfmpegConstants.ADD_AUDIO_VIDEO_NO_AUDIO:
@@ -755,13 +750,21 @@ public class DialogEditSlideshow extends DialogFragment implements View.OnClickL
             });
         } catch (IOException e) {
             e.printStackTrace();
-            // A track the player can't open leaves the slideshow without music, as a failed
-            // conversion does.
-            FilePathVariables.musicPath = "";
+            dropUnsupportedMusic();
+        }
+    }
+
+    /**
+     * A track that can't be converted or opened leaves the slideshow without music, so the export
+     * takes its no-music route.
+     */
+    private void dropUnsupportedMusic(){
+        FilePathVariables.musicPath = "";
+        if (audioPlayer != null){
             audioPlayer.release();
             audioPlayer = null;
-            popupViewFull.setDone(getString(R.string.file_not_supported));
         }
+        popupViewFull.setDone(getString(R.string.file_not_supported));
     }
 
     /**
