@@ -806,13 +806,7 @@ public class DialogEditSlideshow extends DialogFragment implements View.OnClickL
                 listDistance.add(mDistance);
             }
         }
-        activity.runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                // Every caller is on the UI thread, so this runs at once.
-                binding.tvDuration.setBase(SystemClock.elapsedRealtime() - mTotalDuration);
-            }
-        });
+        binding.tvDuration.setBase(SystemClock.elapsedRealtime() - mTotalDuration);
     }
 
     private void initEffectList(){
